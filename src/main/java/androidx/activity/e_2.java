@@ -1,0 +1,728 @@
+package androidx.activity;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.AnimationUtils;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.u1_2;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.z_2;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.Worker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
+import com.BrareLio.RealWhistleSounds.R;
+import com.BrareLio.RealWhistleSounds.myPlayService;
+import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
+import com.google.android.gms.internal.ads.ij;
+import com.google.android.gms.internal.ads.sp;
+import com.google.android.gms.internal.measurement.l3_2;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.locks.Lock;
+
+import ads.AdEventListener;
+import ads.AdLoaderTask;
+import ads.AdRequestTask;
+import ads.InitializationTask;
+import app.audio.ControlReceiver;
+import app.audio.LoopingPlayer;
+import cache.CacheStrategies;
+import cache.ReferenceQueueCleaner;
+import cache.ResourceReference;
+import client.AdLogger;
+import client.DeferredAction;
+import client.WorkItem;
+import collection.SafeMapIterator;
+import constraints.ConstraintsTracker;
+import drag.DragHelper;
+import drawer.DrawerDragCallback;
+import drawer.DrawerLayoutParams;
+import future.ResultFuture;
+import graphics.ToggleDrawable;
+import invalidation.ObserverWrapper;
+import invalidation.TableTracker;
+import model.WorkDescriptor;
+import rpc.PendingRequest;
+import runtime.WorkRuntime;
+import scroll.AutoScroller;
+import scroll.ListScrolling;
+import scroll.ScrollAnimator;
+import sqlite.DatabaseWrapper;
+import tasks.DelayedTask;
+import transition.FadeTransitionFactory;
+import ui.home.HomeInitTask;
+import util.ViewAnimator;
+import view.ViewHelper;
+import view.ViewPosting;
+import work.RetryResult;
+import work.WorkLogger;
+import work.WorkResult;
+
+/**
+ * Runnable whose work is selected by the task index {@link #t}; {@link #u} is the object the task works on.
+ */
+public final class e_2 implements Runnable {
+    public final int t;
+    public final Object u;
+
+    /**
+     * type chooses the case in run(); any value without its own case runs the PendingRequest
+     * timeout branch.
+     */
+    public e_2(int type, Object target) {
+        this.t = type;
+        this.u = target;
+    }
+
+    private void b() {
+        // The read side of the close lock is held for the whole query and released in the finally
+        // block on every path, including the early returns below.
+        Lock closeLock = ((TableTracker) this.u).database.closeLock.readLock();
+        Set invalidatedIds = null;
+        try {
+            closeLock.lock();
+            if (!((TableTracker) this.u).ensureInitialized()) {
+                return;
+            }
+            // Only a run that flips the flag from true to false goes on, so concurrent runs do not
+            // query twice. Because the flag is cleared before the query, a refresh requested
+            // during the query sets it again.
+            if (!((TableTracker) this.u).pendingRefresh.compareAndSet(true, false)) {
+                return;
+            }
+            // No query runs while the writable connection is already inside a transaction.
+            if (((DatabaseWrapper) ((TableTracker) this.u).database.openHelper.getWritableDatabase()).database.inTransaction()) {
+                return;
+            }
+
+            // With write-ahead logging, reading the log and the cleanup inside a() share one
+            // transaction. endTransaction commits only if setTransactionSuccessful was reached, so
+            // an exception from a() rolls the cleanup back.
+            if (((TableTracker) this.u).database.writeAheadLogging) {
+                DatabaseWrapper writableDatabase = (DatabaseWrapper) ((TableTracker) this.u).database.openHelper.getWritableDatabase();
+
+                writableDatabase.beginTransaction();
+                try {
+                    invalidatedIds = a();
+                    writableDatabase.setTransactionSuccessful();
+                } finally {
+                    writableDatabase.endTransaction();
+                }
+            } else {
+                invalidatedIds = a();
+            }
+        } catch (IllegalStateException | SQLiteException exception) {
+            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", exception);
+        } finally {
+            closeLock.unlock();
+        }
+        // Nothing was invalidated, or the query failed, so there is nothing to notify.
+        if (invalidatedIds == null || invalidatedIds.isEmpty()) return;
+
+        synchronized (((TableTracker) this.u).observerMap) {
+            SafeMapIterator iterator = (SafeMapIterator) ((TableTracker) this.u).observerMap.iterator();
+            if (iterator.hasNext()) {
+                ((ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).getClass();
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Runs the delegate worker named in the input data only when its work spec exists and all of
+     * its constraints are met. Each path that does not return early ends in a().
+     */
+    private void c() {
+        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.u;
+        Object className = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        // A value under the key that is not a String counts as missing.
+        String workerClassName = className instanceof String ? (String) className : null;
+        boolean isEmpty = TextUtils.isEmpty(workerClassName);
+        String tag = ConstraintTrackingWorker.D;
+        if (isEmpty) {
+            WorkLogger.get().error(tag, "No worker to delegate to.");
+        } else {
+            // The factory may return null for an unknown class name; that case also falls through
+            // to a() below.
+            constraintTrackingWorker.C = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), workerClassName, constraintTrackingWorker.y);
+            if (constraintTrackingWorker.C == null) {
+                WorkLogger.get().debug(tag, "No worker to delegate to.");
+            } else {
+                WorkDescriptor workSpec = WorkRuntime.getInstance(constraintTrackingWorker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
+                if (workSpec != null) {
+                    ConstraintsTracker workConstraintsTracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
+                    workConstraintsTracker.replace((Collection) Collections.singletonList(workSpec));
+                    // With unmet constraints a retry result is set on B and the delegate is never
+                    // started.
+                    if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
+                        WorkLogger.get().debug(tag, String.format("Constraints not met for delegate %s. Requesting retry.", workerClassName));
+                        RetryResult retryResult = new RetryResult();
+                        constraintTrackingWorker.B.j(retryResult);
+                        return;
+                    } else {
+                        WorkLogger.get().debug(tag, String.format("Constraints met for delegate %s", workerClassName));
+                        try {
+                            // The delegate's own future is watched by a listener on the background
+                            // executor. This method returns before the delegate finishes.
+                            ResultFuture innerFuture = constraintTrackingWorker.C.startWork();
+                            innerFuture.addListener(new android.support.v4.media.g_2(constraintTrackingWorker, 12, innerFuture), constraintTrackingWorker.getBackgroundExecutor());
+                            return;
+                        } catch (Throwable throwable) {
+                            WorkLogger logger = WorkLogger.get();
+                            logger.debug(tag, String.format("Delegated worker %s threw exception in startWork.", workerClassName), throwable);
+                            // If startWork throws, flag A is read under lock z: when set, a retry
+                            // is requested instead of calling a().
+                            synchronized (constraintTrackingWorker.z) {
+                                if (constraintTrackingWorker.A) {
+                                    WorkLogger.get().debug(tag, "Constraints were unmet, Retrying.");
+                                    RetryResult retryResult2 = new RetryResult();
+                                    constraintTrackingWorker.B.j(retryResult2);
+                                } else {
+                                    constraintTrackingWorker.a();
+                                }
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when the class name is empty, no delegate was created, or no work spec was
+        // found.
+        constraintTrackingWorker.a();
+    }
+
+    public final HashSet a() {
+        HashSet hashSet = new HashSet();
+        // Collects column 0 of every row flagged invalidated = 1. The set drops duplicate ids, and
+        // the cursor is closed even if reading fails.
+        Cursor cursor = ((TableTracker) this.u).database.query(new l3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        try {
+            while (cursor.moveToNext()) {
+                hashSet.add(cursor.getInt(0));
+            }
+        } finally {
+            cursor.close();
+        }
+
+        // The cleanup statement runs only when at least one row was found, so an empty result
+        // issues no write.
+        if (!hashSet.isEmpty()) {
+            ((TableTracker) this.u).cleanupStatement.execute();
+        }
+        return hashSet;
+    }
+
+    @Override
+    public final void run() {
+        int childIndex = 0;
+        int type = this.t;
+        boolean scrolling = true;
+        switch (type) {
+            case 0:
+                try {
+                    j_2.s((j_2) this.u);
+                    return;
+                } catch (IllegalStateException exception) {
+                    // Only an IllegalStateException carrying exactly this message is swallowed.
+                    // Any other IllegalStateException is rethrown.
+                    if (!TextUtils.equals(exception.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw exception;
+                    }
+                    return;
+                }
+            case 1:
+                ToggleDrawable toggleDrawable = (ToggleDrawable) this.u;
+                // Redraw is requested after the state update so the new state is drawn.
+                toggleDrawable.update(true);
+                toggleDrawable.invalidateSelf();
+                return;
+            case 2:
+                u1_2 widget = (u1_2) this.u;
+                widget.E = null;
+                widget.drawableStateChanged();
+                return;
+            case 3:
+                ActionMenuView actionMenuView = ((Toolbar) this.u).t;
+                // Each link to the presenter may be null, and then nothing happens.
+                if (actionMenuView != null) {
+                    androidx.appcompat.widget.m_2 menuPresenter = actionMenuView.M;
+                    if (menuPresenter != null) {
+                        menuPresenter.n();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                ((Carousel) this.u).H.setProgress(0.0f);
+                throw null;
+            case 5:
+                ((MotionLayout) this.u).N0.a();
+                return;
+            case 6:
+                AutoScroller autoScroller = (AutoScroller) this.u;
+                if (autoScroller.animating) {
+                    // A pending reset restarts the ramp timing from the current animation clock.
+                    // It also clears any earlier stop request, so the stop check below does not
+                    // end the scroll at once.
+                    if (autoScroller.needsReset) {
+                        autoScroller.needsReset = false;
+                        ScrollAnimator scrollAnimator = autoScroller.scroller;
+                        scrollAnimator.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        scrollAnimator.stopTime = -1L;
+                        scrollAnimator.lastDeltaTime = scrollAnimator.startTime;
+                        scrollAnimator.stopValue = 0.5f;
+                    }
+                    ScrollAnimator scrollAnimator2 = autoScroller.scroller;
+                    // Scrolling ends only once a stop time has been set and the ramp-down period
+                    // after it has fully passed. A stopTime of -1, as set on reset, never
+                    // satisfies the "> 0" test, so a freshly reset scroller keeps going.
+                    if ((scrollAnimator2.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollAnimator2.stopTime + scrollAnimator2.rampDownDuration ? 1 : 0) != 0) {
+                        scrolling = false;
+                    }
+                    if (scrolling && autoScroller.shouldAnimate()) {
+                        if (autoScroller.needsCancel) {
+                            autoScroller.needsCancel = false;
+                            // Action 3 is MotionEvent.ACTION_CANCEL. It is sent once per
+                            // needsCancel so the target view drops the gesture it was tracking
+                            // before automatic scrolling moves its content. The event is recycled
+                            // after dispatch because obtained events are pooled.
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            autoScroller.targetView.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+                        ScrollAnimator scrollAnimator3 = autoScroller.scroller;
+                        // The reset block above is what sets lastDeltaTime. A zero here means
+                        // timing was never started and no delta can be computed.
+                        if (scrollAnimator3.lastDeltaTime == 0) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        float value = scrollAnimator3.getValueAt(currentAnimationTimeMillis);
+                        long elapsed = currentAnimationTimeMillis - scrollAnimator3.lastDeltaTime;
+                        scrollAnimator3.lastDeltaTime = currentAnimationTimeMillis;
+                        // The factor 4·v − 4·v² is an arch over the animator value v: it is 0 at v
+                        // = 0 and v = 1 and peaks at 1.0 when v = 0.5. For example, v = 0.25 gives
+                        // 0.75, and with 16 ms elapsed and a target velocity of 2 that is (int)
+                        // (0.75 · 16 · 2) = 24 pixels. The cast truncates toward zero.
+                        ListScrolling.scrollBy(autoScroller.scrollTarget, (int) (((4.0f * value) + ((-4.0f * value) * value)) * elapsed * scrollAnimator3.targetVelocity));
+                        WeakHashMap propertyAnimators = ViewHelper.propertyAnimators;
+                        // The task posts itself again for the next animation frame. This repeats
+                        // until the check above or shouldAnimate() fails, and then animating is
+                        // cleared.
+                        ViewPosting.postOnAnimation(autoScroller.targetView, this);
+                        return;
+                    }
+                    autoScroller.animating = false;
+                    return;
+                }
+                return;
+            case 7:
+                ((DragHelper) this.u).setDragState(0);
+                return;
+            case 8:
+                DrawerDragCallback dragCallback = (DrawerDragCallback) this.u;
+                int edgeSize = dragCallback.dragHelper.edgeSize;
+                // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
+                boolean isLeftGravity = dragCallback.gravity == 3;
+                DrawerLayout drawerLayout = dragCallback.drawerLayout;
+                View drawerView;
+                int left;
+                if (isLeftGravity) {
+                    drawerView = drawerLayout.d(3);
+                    // The target keeps edgeSize pixels of the drawer on screen. For example, a
+                    // left drawer 300 wide with an edge of 20 peeks to left = -280, and a right
+                    // drawer in a layout 1080 wide peeks to 1060.
+                    left = (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize;
+                } else {
+                    drawerView = drawerLayout.d(5);
+                    left = drawerLayout.getWidth() - edgeSize;
+                }
+                // The drawer slides only when it is less visible than the peek position and
+                // g(drawerView) returns 0.
+                if (drawerView != null && ((isLeftGravity && drawerView.getLeft() < left) || (!isLeftGravity && drawerView.getLeft() > left))
+                        && drawerLayout.g(drawerView) == 0) {
+                    DrawerLayoutParams layoutParams = (DrawerLayoutParams) drawerView.getLayoutParams();
+                    dragCallback.dragHelper.smoothSlideViewTo(drawerView, left, drawerView.getTop());
+                    layoutParams.isPeeking = true;
+                    drawerLayout.invalidate();
+                    int otherGravity = dragCallback.gravity == 3 ? 5 : 3;
+                    DrawerLayout drawerLayout2 = dragCallback.drawerLayout;
+                    View otherDrawer = drawerLayout2.d(otherGravity);
+                    if (otherDrawer != null) {
+                        drawerLayout2.b(otherDrawer);
+                    }
+                    // Children receive the cancel event only once. K stays true afterwards, so
+                    // later peeks skip the dispatch.
+                    if (drawerLayout.K) {
+                        return;
+                    }
+                    long uptimeMillis2 = SystemClock.uptimeMillis();
+                    // Action 3 is ACTION_CANCEL. It is dispatched to every child so none keeps
+                    // acting on the touch now driving the peek.
+                    MotionEvent cancelEvent2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, 3, 0.0f, 0.0f, 0);
+                    int childCount = drawerLayout.getChildCount();
+                    for (; childIndex < childCount; childIndex++) {
+                        drawerLayout.getChildAt(childIndex).dispatchTouchEvent(cancelEvent2);
+                    }
+                    cancelEvent2.recycle();
+                    drawerLayout.K = true;
+                }
+                return;
+            case 9:
+                ViewAnimator.requireTarget(this.u);
+                SystemClock.uptimeMillis();
+                throw null;
+            case 10:
+                Object pendingValue;
+                z_2 observable = (z_2) this.u;
+                // The pending value is taken and replaced with z_2.k under lock a, so each stored
+                // value is handed on once. f(...) is then called with the lock released.
+                synchronized (observable.a) {
+                    pendingValue = observable.f;
+                    observable.f = z_2.k;
+                }
+                ((z_2) this.u).f(pendingValue);
+                return;
+            case 11:
+                b();
+                return;
+            case 12:
+                ViewPager viewPager = (ViewPager) this.u;
+                // Scroll state 0 is set before q() runs.
+                viewPager.setScrollState(0);
+                viewPager.q();
+                return;
+            case 13:
+                Worker worker = (Worker) this.u;
+                try {
+                    // Any Throwable from doWork, Errors included, is handed to y.k instead of
+                    // escaping the run.
+                    WorkResult result = worker.doWork();
+                    worker.y.j(result);
+                    return;
+                } catch (Throwable throwable) {
+                    worker.y.k(throwable);
+                    return;
+                }
+            case 14:
+                c();
+                return;
+            case 15:
+                android.support.v4.media.g_2 homeHolder = (android.support.v4.media.g_2) this.u;
+                // Title and artist default to an empty string when never saved. The positionPref
+                // value read below is not kept.
+                SharedPreferences homePreferences = ((HomeActivity) homeHolder.v).getSharedPreferences("MY_PREFS_NAME", 0);
+                ((HomeActivity) homeHolder.v).songTitle = homePreferences.getString("songTitlePref", "");
+                ((HomeActivity) homeHolder.v).songArtist = homePreferences.getString("songArtistPref", "");
+                ((HomeActivity) homeHolder.v).songCategory = homePreferences.getString("songCategoryPref", "Category");
+                homePreferences.getInt("positionPref", 0);
+                ((HomeActivity) homeHolder.v).selectedIndex = homePreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
+                ((HomeActivity) homeHolder.v).onlineImageUrl = homePreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
+                ((HomeActivity) homeHolder.v).titleText = (TextView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_title);
+                ((HomeActivity) homeHolder.v).titleText.setText(((HomeActivity) homeHolder.v).songTitle);
+                ((HomeActivity) homeHolder.v).subtitleText = (TextView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_artist);
+                ((HomeActivity) homeHolder.v).subtitleText.setText(((HomeActivity) homeHolder.v).songArtist);
+                ((HomeActivity) homeHolder.v).statusText = (TextView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_category);
+                ((HomeActivity) homeHolder.v).statusText.setText(((HomeActivity) homeHolder.v).songCategory);
+                // Only the "Whistle" category loads a local drawable, and only the three online
+                // categories load the saved URL with placeholders. Any other category leaves the
+                // image view untouched.
+                if (((HomeActivity) homeHolder.v).statusText.getText().equals("Whistle")) {
+                    ((HomeActivity) homeHolder.v).miniSongImage = (ImageView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_img);
+                    com.bumptech.glide.b_2.f(((HomeActivity) homeHolder.v).getApplicationContext()).l(((HomeActivity) homeHolder.v).selectedIndex).u(((HomeActivity) homeHolder.v).miniSongImage);
+                    return;
+                } else if (((HomeActivity) homeHolder.v).statusText.getText().equals("Forest (Online)") || ((HomeActivity) homeHolder.v).statusText.getText().equals("Water (Online)") || ((HomeActivity) homeHolder.v).statusText.getText().equals("Fire (Online)")) {
+                    ((HomeActivity) homeHolder.v).miniSongImage = (ImageView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_img);
+                    ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((HomeActivity) homeHolder.v).getApplicationContext()).m(((HomeActivity) homeHolder.v).onlineImageUrl).j(R.drawable.grikaresarkiekrani)).d(CacheStrategies.DEFAULT)).e(R.drawable.siyah_kare)).u(((HomeActivity) homeHolder.v).miniSongImage);
+                    return;
+                } else {
+                    return;
+                }
+            case 16:
+                android.support.v4.media.g_2 initHolder = (android.support.v4.media.g_2) this.u;
+                SharedPreferences initPreferences = ((HomeInitTask) initHolder.v).activity.getSharedPreferences("MY_PREFS_NAME", 0);
+                ((HomeInitTask) initHolder.v).activity.isPlaying = initPreferences.getBoolean("boolMusicPlaying", false);
+                ((HomeInitTask) initHolder.v).activity.isLoading = initPreferences.getBoolean("boolGuitarPlaying", false);
+                HomeActivity homeActivity = ((HomeInitTask) initHolder.v).activity;
+                boolean musicPlaying = homeActivity.isPlaying;
+                ViewPropertyAnimator scaleAnimator;
+                OvershootInterpolator interpolator;
+                // Paused state shows the play button and shrinks the mini card to 0.85. Playing
+                // state shows pause and restores scale 1.0. Both use 700 ms with an overshoot
+                // interpolator.
+                if (!musicPlaying) {
+                    homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    HomeActivity activity2 = ((HomeInitTask) initHolder.v).activity;
+                    activity2.isPlaying = false;
+                    scaleAnimator = ViewAnimator.scale(activity2.miniCard, 0.85f, 0.85f, 700L);
+                    interpolator = new OvershootInterpolator();
+                } else {
+                    homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_pause_button);
+                    HomeActivity activity2 = ((HomeInitTask) initHolder.v).activity;
+                    activity2.isPlaying = true;
+                    scaleAnimator = ViewAnimator.scale(activity2.miniCard, 1.0f, 1.0f, 700L);
+                    interpolator = new OvershootInterpolator();
+                }
+                scaleAnimator.setInterpolator(interpolator).start();
+                return;
+            case 17:
+                ControlReceiver controlReceiver = (ControlReceiver) this.u;
+                // The current player is reset before the field is replaced.
+                if (controlReceiver.service.playerPair != null) {
+                    controlReceiver.service.playerPair.currentPlayer.reset();
+                }
+                try {
+                    // If construction throws, the old reset pair stays in place. The transport
+                    // update and the broadcast below still run.
+                    controlReceiver.service.playerPair = new LoopingPlayer(controlReceiver.service, controlReceiver.service.songIndex);
+                } catch (IllegalStateException exception) {
+                    Log.e("Constraints", "broadcastreceiver playnewaudio mediaplayercreatethread catch'i");
+                }
+                controlReceiver.service.transportControls.update();
+                // The "song_ended" extra is sent as the string "0", not as an int.
+                controlReceiver.service.songEndedIntent.putExtra("song_ended", String.valueOf(0));
+                controlReceiver.service.sendBroadcast(controlReceiver.service.songEndedIntent);
+                return;
+            case 18:
+                ControlReceiver controlReceiver2 = (ControlReceiver) this.u;
+                if (controlReceiver2.service.playerPair != null) {
+                    try {
+                        // Both branches reset the current player; the playing branch pauses it
+                        // first.
+                        if (controlReceiver2.service.playerPair.isPlaying()) {
+                            controlReceiver2.service.playerPair.currentPlayer.pause();
+                            if (controlReceiver2.service.playerPair != null) {
+                                controlReceiver2.service.playerPair.currentPlayer.reset();
+                            }
+                        } else if (controlReceiver2.service.playerPair != null && !controlReceiver2.service.playerPair.isPlaying()) {
+                            controlReceiver2.service.playerPair.currentPlayer.reset();
+                        }
+                    } catch (IllegalStateException exception) {
+                        Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread mediaplayer reset catch'i");
+                    }
+                }
+                // Each static player is reset and recreated only when it exists and is not
+                // playing. MediaPlayer.create returns null on failure, which leaves the field null
+                // so later runs skip it.
+                if (myPlayService.guitarPlayer != null && !myPlayService.guitarPlayer.isPlaying()) {
+                    try {
+                        myPlayService.guitarPlayer.reset();
+                        myPlayService.guitarPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755013"));
+                    } catch (IllegalStateException exception) {
+                        Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread guitarmediaplayer catch'i");
+                    }
+                }
+                if (myPlayService.pianoPlayer != null && !myPlayService.pianoPlayer.isPlaying()) {
+                    try {
+                        myPlayService.pianoPlayer.reset();
+                        myPlayService.pianoPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755014"));
+                    } catch (IllegalStateException exception) {
+                        Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread pianomediaplayer catch'i");
+                    }
+                }
+                if (myPlayService.musicBoxPlayer != null && !myPlayService.musicBoxPlayer.isPlaying()) {
+                    try {
+                        myPlayService.musicBoxPlayer.reset();
+                        myPlayService.musicBoxPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755011"));
+                    } catch (IllegalStateException exception) {
+                        Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread musicboxmediaplayer catch'i");
+                    }
+                }
+                if (myPlayService.violinPlayer != null && !myPlayService.violinPlayer.isPlaying()) {
+                    try {
+                        myPlayService.violinPlayer.reset();
+                        myPlayService.violinPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755010"));
+                    } catch (IllegalStateException exception) {
+                        Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread violinmediaplayer catch'i");
+                    }
+                }
+                if (myPlayService.treePlayer != null && !myPlayService.treePlayer.isPlaying()) {
+                    try {
+                        myPlayService.treePlayer.reset();
+                        myPlayService.treePlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755008"));
+                    } catch (IllegalStateException exception) {
+                        Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread treemediaplayer catch'i");
+                    }
+                }
+                if (myPlayService.marimbaPlayer != null && !myPlayService.marimbaPlayer.isPlaying()) {
+                    try {
+                        myPlayService.marimbaPlayer.reset();
+                        myPlayService.marimbaPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755012"));
+                    } catch (IllegalStateException exception) {
+                        Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread marimbamediaplayer catch'i");
+                    }
+                }
+                controlReceiver2.service.getSharedPreferences("MY_PREFS_NAME", 0).getString("imgURLOnlinePref", "imgURLOnlinePref");
+                return;
+            case 19:
+                android.support.v4.media.g_2 detailHolder = (android.support.v4.media.g_2) this.u;
+                SharedPreferences detailPreferences = ((SongDetailActivity) detailHolder.v).getSharedPreferences("MY_PREFS_NAME", 0);
+                ((SongDetailActivity) detailHolder.v).songTitle = detailPreferences.getString("songTitlePref", "Title");
+                ((SongDetailActivity) detailHolder.v).songArtist = detailPreferences.getString("songArtistPref", "Artist");
+                ((SongDetailActivity) detailHolder.v).songCategory = detailPreferences.getString("songCategoryPref", "Category");
+                ((SongDetailActivity) detailHolder.v).songFact = detailPreferences.getString("songFactPref", "Fact");
+                ((SongDetailActivity) detailHolder.v).songPosition = detailPreferences.getInt("positionPref", 0);
+                ((SongDetailActivity) detailHolder.v).imageUrlResource = detailPreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
+                ((SongDetailActivity) detailHolder.v).onlineImageUrl = detailPreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
+                Boolean infoChanged = detailPreferences.getBoolean("bilgiDegis", false);
+                // Work is done only when "bilgiDegis" is true. getBoolean returns a primitive, so
+                // the boxed value is never null.
+                if (infoChanged) {
+                    ((SongDetailActivity) detailHolder.v).categoryText.setText(((SongDetailActivity) detailHolder.v).songCategory);
+                    ((SongDetailActivity) detailHolder.v).factView.setText(((SongDetailActivity) detailHolder.v).songFact);
+                    // The online categories load the saved URL into both image views. "Whistle"
+                    // loads the stored drawable, and the background gets a 100 ms fade. Other
+                    // categories change only the texts.
+                    if (!ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Forest (Online)") && !ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Water (Online)") && !ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Fire (Online)")) {
+                        if (ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Whistle")) {
+                            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).l(((SongDetailActivity) detailHolder.v).imageUrlResource).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).songImage);
+                            com.bumptech.glide.i_2 crossFadeRequest = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).l(((SongDetailActivity) detailHolder.v).imageUrlResource).o()).d(CacheStrategies.DEFAULT);
+                            com.bumptech.glide.k_2 transitionOptions = new com.bumptech.glide.a_2();
+                            transitionOptions.t = new FadeTransitionFactory(100, false);
+                            crossFadeRequest.X = transitionOptions;
+                            ((com.bumptech.glide.i_2) crossFadeRequest.j(R.drawable.kopkoyugrikare)).u(((SongDetailActivity) detailHolder.v).backgroundImage);
+                        }
+                    } else {
+                        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).m(((SongDetailActivity) detailHolder.v).onlineImageUrl).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).songImage);
+                        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).m(((SongDetailActivity) detailHolder.v).onlineImageUrl).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).backgroundImage);
+                    }
+                    ((SongDetailActivity) detailHolder.v).titleView.setText(((SongDetailActivity) detailHolder.v).songTitle);
+                    ((SongDetailActivity) detailHolder.v).artistView.setText(((SongDetailActivity) detailHolder.v).songArtist);
+                    // The flag is cleared after the views are updated, so later runs do nothing
+                    // until it is set again.
+                    ViewAnimator.editPreferences((SongDetailActivity) detailHolder.v, "MY_PREFS_NAME", 0, "bilgiDegis").putBoolean("bilgiDegis", false).apply();
+                } else {
+                    infoChanged.booleanValue();
+                }
+                return;
+            case 20:
+                com.bumptech.glide.j_2 manager = (com.bumptech.glide.j_2) this.u;
+                manager.v.b(manager);
+                return;
+            case 21:
+                ReferenceQueueCleaner queueCleaner = (ReferenceQueueCleaner) this.u;
+                // queue.remove() blocks until a reference is enqueued. The loop has no exit, so
+                // this task keeps its thread for good.
+                while (true) {
+                    try {
+                        queueCleaner.cleanUp((ResourceReference) queueCleaner.queue.remove());
+                    } catch (InterruptedException exception) {
+                        // The interrupt status is restored instead of being dropped.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 22:
+                AdEventListener loaderListener = ((AdLoaderTask) this.u).loader.listener;
+                if (loaderListener != null) {
+                    try {
+                        // Makes the RemoteException handler reachable for the compiler.
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        // Failure is reported with code 1. A RemoteException is logged rather than
+                        // rethrown.
+                        loaderListener.onAdFailedToLoad(1);
+                        return;
+                    } catch (RemoteException exception) {
+                        AdLogger.warn("Could not notify onAdFailedToLoad event.", exception);
+                        return;
+                    }
+                }
+                return;
+            case 23:
+                AdEventListener requestListener = ((AdRequestTask) this.u).listener;
+                if (requestListener != null) {
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        requestListener.onAdFailedToLoad(1);
+                        return;
+                    } catch (RemoteException exception) {
+                        AdLogger.warn("Could not notify onAdFailedToLoad event.", exception);
+                        return;
+                    }
+                }
+                return;
+            case 24:
+                ij initListener = ((InitializationTask) this.u).listener;
+                if (initListener != null) {
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        // Completion is reported with an empty list.
+                        initListener.e2(Collections.emptyList());
+                        return;
+                    } catch (RemoteException exception) {
+                        AdLogger.warn("Could not notify onComplete event.", exception);
+                        return;
+                    }
+                }
+                return;
+            case 25:
+                sp adListener = (sp) this.u;
+                // Null is checked here because the listener is the target itself.
+                if (adListener != null) {
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adListener.G(1);
+                        return;
+                    } catch (RemoteException exception) {
+                        AdLogger.error("#007 Could not call remote method.", exception);
+                        return;
+                    }
+                }
+                return;
+            case 26:
+                ((DelayedTask) this.u).runNow();
+                return;
+            case 27:
+                WorkItem workItem = (WorkItem) this.u;
+                Thread.currentThread();
+                workItem.process();
+                return;
+            case 28:
+                ((DeferredAction) this.u).perform();
+                return;
+            // Any task index not listed above lands here.
+            default:
+                // The warning is logged only when trySetError returns true.
+                if (((PendingRequest) this.u).trySetError(new IOException("TIMEOUT"))) {
+                    Log.w("Rpc", "No response");
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.audio;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.Log;
+
+import com.BrareLio.RealWhistleSounds.R;
+import com.BrareLio.RealWhistleSounds.myPlayService;
+
+import e0.w_2;
+
+import p0.o0_2;
+
+/**
+ * Receives the loaded artwork. While playback runs, the media notification is
+ * shown with it; otherwise a "Buffering..." foreground notification is shown.
+ */
+public final class ArtworkLoadTarget extends t3.c_2 {
+
+    public final myPlayService service;
+    public final Bitmap[] bitmaps;
+
+    /**
+     * bitmaps is shared with the caller. Slot 0 receives each loaded artwork, so the array must
+     * have length at least 1.
+     */
+    public ArtworkLoadTarget(myPlayService service, Bitmap[] bitmaps) {
+        this.service = service;
+        this.bitmaps = bitmaps;
+    }
+
+    @Override
+    public final void h(Drawable placeholder) {
+        // No-op.
+    }
+
+    @Override
+    public final void j(Object resource, u3.d_2 transition) {
+        // This is stored before any check, so slot 0 holds the latest artwork even when there is
+        // no player. A resource that is not a Bitmap throws ClassCastException here.
+        bitmaps[0] = (Bitmap) resource;
+
+        // With no player pair, nothing is posted and only the bitmap is kept.
+        if (service.playerPair != null) {
+            try {
+                if (service.playerPair.isPlaying()) {
+                    myPlayService.showMediaNotification(this.service, bitmaps[0]);
+                } else if (!service.playerPair.isPlaying()) {
+                    // Falls back to "Title" and "Artist" when these preferences were never
+                    // written.
+                    SharedPreferences getPrefVal = service.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+
+                    String titleText = getPrefVal.getString("songTitlePref", "Title");
+                    String artistText = getPrefVal.getString("songArtistPref", "Artist");
+
+                    NotificationManager mNotificationManager = (NotificationManager) service.getApplicationContext()
+                            .getSystemService(Context.NOTIFICATION_SERVICE);
+                    w_2 mBuilder;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        o0_2.j();
+                        NotificationChannel channel = o0_2.c();
+                        mNotificationManager.createNotificationChannel(channel);
+                        mBuilder = new w_2(service.getApplicationContext(), channel.getId());
+                    } else {
+                        mBuilder = new w_2(service.getApplicationContext(), null);
+                    }
+                    mBuilder.t.icon = R.drawable.small_icon_notification;
+                    mBuilder.f(2, true);
+                    mBuilder.e("Buffering...");
+                    mBuilder.d("Please wait");
+                    mBuilder.i();
+                    mBuilder.p = e0.f_2.b(service.getApplicationContext(), R.color.colorPrimaryDark);
+                    mBuilder.j(titleText + " - " + artistText);
+                    k1.b_2 importBuilder2 = new k1.b_2();
+                    importBuilder2.c = service.mediaSession.u();
+                    mBuilder.h(importBuilder2);
+                    mBuilder.f(16, false);
+
+                    // Display notification based on build version
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // Uses id 1, the same id as the media notification, so each replaces the
+                        // other instead of stacking. On O and later the notification goes through
+                        // startForeground; below O it goes through a plain notify.
+                        service.startForeground(1, mBuilder.b());
+                    } else {
+                        mNotificationManager.notify(1, mBuilder.b());
+                    }
+                }
+            } catch (IllegalStateException e) {
+                // If isPlaying throws IllegalStateException, neither notification is posted, but
+                // the artwork stays stored in slot 0.
+                Log.e("Constraints", "private void getBitmapAsyncAndDoWork public void onResourceReady catch'i");
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.audio;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Build;
+
+import com.BrareLio.RealWhistleSounds.NotificationNextReceiver;
+import com.BrareLio.RealWhistleSounds.NotificationPlayReceiver;
+import com.BrareLio.RealWhistleSounds.NotificationPreviousReceiver;
+import com.BrareLio.RealWhistleSounds.R;
+import com.BrareLio.RealWhistleSounds.myPlayService;
+
+import e0.w_2;
+
+import p0.o0_2;
+
+/**
+ * Receives loaded artwork and posts the media notification with it under id 1, along with
+ * previous, play and next actions. Unlike ArtworkLoadTarget, it posts whether or not playback is
+ * running.
+ */
+public final class MediaNotificationTarget extends t3.c_2 {
+
+    public final myPlayService service;
+    public final Bitmap[] bitmaps;
+
+    public MediaNotificationTarget(myPlayService service, Bitmap[] bitmaps) {
+        this.service = service;
+        this.bitmaps = bitmaps;
+    }
+
+    @Override
+    public final void h(Drawable placeholder) {
+        // No-op.
+    }
+
+    @Override
+    public final void j(Object resource, u3.d_2 transition) {
+        // Slot 0 of the shared array is overwritten first and then used as the image below. The
+        // array needs length at least 1.
+        bitmaps[0] = (Bitmap) resource;
+        MediaPlayer mp1 = myPlayService.mediaPlayer0;
+
+        SharedPreferences getPrefVal = service.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+
+        String titleText = getPrefVal.getString("songTitlePref", "Title");
+        String artistText = getPrefVal.getString("songArtistPref", "Artist");
+
+        Intent backIntent = new Intent(service, myPlayService.class);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, backIntent, flags);
+
+        Intent playIntent = new Intent(service, NotificationPlayReceiver.class);
+        playIntent.putExtra("counterforPlay", artistText);
+        // All three broadcasts use request code 0, but each targets a different receiver class.
+        // Their PendingIntents therefore stay distinct, and FLAG_UPDATE_CURRENT does not merge
+        // them.
+        PendingIntent Ppending = PendingIntent.getBroadcast(service, 0, playIntent, flags);
+
+        Intent nextIntent = new Intent(service, NotificationNextReceiver.class);
+        playIntent.putExtra("counterforNext", artistText);
+        PendingIntent Npending = PendingIntent.getBroadcast(service, 0, nextIntent, flags);
+
+        Intent previousIntent = new Intent(service, NotificationPreviousReceiver.class);
+        playIntent.putExtra("counterforPrevious", artistText);
+        PendingIntent Ppending2 = PendingIntent.getBroadcast(service, 0, previousIntent, flags);
+
+        NotificationManager mNotificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        w_2 mBuilder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            o0_2.j();
+            NotificationChannel channel = o0_2.c();
+            mNotificationManager.createNotificationChannel(channel);
+            mBuilder = new w_2(service.getApplicationContext(), channel.getId());
+        } else {
+            mBuilder = new w_2(service.getApplicationContext(), null);
+        }
+        mBuilder.t.icon = R.drawable.small_icon_notification;
+        mBuilder.f(2, true);
+        mBuilder.g(this.bitmaps[0]);
+        mBuilder.e(titleText);
+        mBuilder.d(artistText);
+        mBuilder.i();
+        mBuilder.p = e0.f_2.b(service.getApplicationContext(), R.color.colorPrimaryDark);
+        mBuilder.j(titleText + " - " + artistText);
+        // Actions are added in the order previous, play, next.
+        mBuilder.a(R.drawable.previous_notification, "Previous", Ppending2);
+        mBuilder.a(R.drawable.play_notification, "Play", Ppending);
+        mBuilder.a(R.drawable.next_notification, "Next", Npending);
+        k1.b_2 importBuilder2 = new k1.b_2();
+        // The indices 0, 1 and 2 match the three actions added above, in that order. Adding,
+        // removing or reordering an action shifts what they point at.
+        importBuilder2.b = new int[]{0, 1, 2};
+        importBuilder2.c = service.mediaSession.u();
+        mBuilder.h(importBuilder2);
+        mBuilder.f(16, false);
+
+        // Display notification based on build version
+        Notification notification = mBuilder.b();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Id 1 is shared with the buffering notification, so this one replaces it. On O and
+            // later, startForeground keeps the service in the foreground with it.
+            service.startForeground(1, notification);
+        } else {
+            mNotificationManager.notify(1, notification);
+        }
+    }
+}

@@ -1,0 +1,630 @@
+package app.listeners2;
+
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import app.animation.ViewAnimations;
+import app.interpolator.SmoothInterpolator;
+import app.listeners.ClickHandler;
+
+import com.BrareLio.RealWhistleSounds.R;
+import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
+
+import java.util.concurrent.TimeUnit;
+
+// Counts down one of the timer option buttons of the detail screen, ticking once per second.
+public final class CountdownButtonTimer extends CountDownTimer
+{
+    /**
+     * Kept only so each callback can reach SongDetailActivity through ClickHandler.target. It is
+     * cast again in every branch and never stored in its narrower form.
+     */
+    public final View.OnClickListener holder;
+
+    /**
+     * Values 0 to 9 select timerOptionButton0 to timerOptionButton9 and their matching running
+     * flags. Any other value, including a negative one, falls through to the default branches and
+     * drives timerOptionButton10 and timerOptionRunning10.
+     */
+    public final int buttonIndex;
+
+    /**
+     * Runs once when the full millisInFuture has elapsed. It undoes the per-tick state for the
+     * option selected by buttonIndex, hides the shared countdown views and resets the player.
+     * CountDownTimer.cancel() does not call onFinish, so a cancelled timer leaves its
+     * timerOptionRunning flag true and its button unclickable unless other code restores them.
+     */
+    @Override
+    public final void onFinish()
+    {
+        switch (this.buttonIndex)
+        {
+            case 0:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Re-enabling the button and clearing timerOptionRunning0 happen together
+                    // here. onTick keeps the flag true for as long as this timer is running.
+                    activity.timerOptionButton0.setClickable(true);
+                    activity.timerOptionRunning0 = false;
+                    // capsule_sape and Color.BLACK are set in every branch. Changing the idle look
+                    // of one option means changing all eleven branches to keep them alike.
+                    activity.timerOptionButton0.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton0.setTextColor(Color.BLACK);
+                    // timerOverlay, timerCountDownTextView, timerTimeTextView, detailTimerButton
+                    // and scaleTargetView are shared by all options. Any option's timer finishing
+                    // hides or resets them, whichever option started it.
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    // Animates scaleTargetView to 0.85 on both axes over 700 ms and starts it at
+                    // once. Every branch uses the same values, so a change here has to be repeated
+                    // in all of them.
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    // The play icon is put back before resetPlayer() runs, and this happens in
+                    // every branch.
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    // Both countdown texts are hidden here because onTick will no longer refresh
+                    // them once the timer has ended.
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    else if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 1:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Option 1 counterpart of the reset in case 0, touching timerOptionButton1 and
+                    // timerOptionRunning1 only.
+                    activity.timerOptionButton1.setClickable(true);
+                    activity.timerOptionRunning1 = false;
+                    activity.timerOptionButton1.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton1.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 2:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+
+                    // Option 2 counterpart of the reset in case 0, touching timerOptionButton2 and
+                    // timerOptionRunning2 only.
+                    activity.timerOptionButton2.setClickable(true);
+                    activity.timerOptionRunning2 = false;
+                    activity.timerOptionButton2.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton2.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 3:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Option 3 counterpart of the reset in case 0, touching timerOptionButton3 and
+                    // timerOptionRunning3 only.
+                    activity.timerOptionButton3.setClickable(true);
+                    activity.timerOptionRunning3 = false;
+                    activity.timerOptionButton3.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton3.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 4:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Option 4 counterpart of the reset in case 0, touching timerOptionButton4 and
+                    // timerOptionRunning4 only.
+                    activity.timerOptionButton4.setClickable(true);
+                    activity.timerOptionRunning4 = false;
+                    activity.timerOptionButton4.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton4.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 5:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Option 5 counterpart of the reset in case 0, touching timerOptionButton5 and
+                    // timerOptionRunning5 only.
+                    activity.timerOptionButton5.setClickable(true);
+                    activity.timerOptionRunning5 = false;
+                    activity.timerOptionButton5.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton5.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 6:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+
+                    // Option 6 counterpart of the reset in case 0, touching timerOptionButton6 and
+                    // timerOptionRunning6 only.
+                    activity.timerOptionButton6.setClickable(true);
+                    activity.timerOptionRunning6 = false;
+                    activity.timerOptionButton6.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton6.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 7:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Option 7 counterpart of the reset in case 0, touching timerOptionButton7 and
+                    // timerOptionRunning7 only.
+                    activity.timerOptionButton7.setClickable(true);
+                    activity.timerOptionRunning7 = false;
+                    activity.timerOptionButton7.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton7.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            case 8:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Option 8 counterpart of the reset in case 0, touching timerOptionButton8 and
+                    // timerOptionRunning8 only.
+                    activity.timerOptionButton8.setClickable(true);
+                    activity.timerOptionRunning8 = false;
+                    activity.timerOptionButton8.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton8.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if(activity.timerTimeTextView.getVisibility() == View.VISIBLE) {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    } else if(activity.timerTimeTextView.getVisibility() == View.GONE) {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+
+                    break;
+                }
+            case 9:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Option 9 counterpart of the reset in case 0, touching timerOptionButton9 and
+                    // timerOptionRunning9 only.
+                    activity.timerOptionButton9.setClickable(true);
+                    activity.timerOptionRunning9 = false;
+                    activity.timerOptionButton9.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton9.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                    break;
+                }
+            // Reached for every buttonIndex outside 0 to 9. This always resets option 10, so an
+            // out-of-range index is never reported and still changes option 10's state.
+            default:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    activity.timerOptionButton10.setClickable(true);
+                    activity.timerOptionRunning10 = false;
+                    activity.timerOptionButton10.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.timerOptionButton10.setTextColor(Color.BLACK);
+                    activity.timerOverlay.setVisibility(View.GONE);
+                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+
+                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.resetPlayer();
+
+                    activity.timerCountDownTextView.setVisibility(View.GONE);
+                    activity.timerTimeTextView.setVisibility(View.GONE);
+
+                    if (activity.timerTimeTextView.getVisibility() == View.VISIBLE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2);
+                    }
+                    if (activity.timerTimeTextView.getVisibility() == View.GONE)
+                    {
+                        activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button);
+                    }
+                }
+        }
+    }
+
+    /**
+     * Called once per second while the timer runs. The options split into two display formats.
+     * Indices 0, 2, 4, 7, 9 and the default show H:MM:SS. Indices 1, 3, 5, 6 and 8 show MM:SS.
+     */
+    @Override
+    public final void onTick(long millisUntilFinished)
+    {
+        switch (this.buttonIndex)
+        {
+            case 0:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // Each field is the remainder after removing the larger units. For 3,725,000
+                    // ms: toHours gives 1, minutes are 62 - 60 = 2, and seconds are 3725 - 3720 =
+                    // 5, so the text reads "1:02:05". All three conversions truncate, so 59,999 ms
+                    // shows as "0:00:59". %01d does not cap the hours, so 36,000,000 ms prints
+                    // "10:00:00".
+                    String formattedTime = String.format("%01d:%02d:%02d",
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    // The countdown text and timerTimeTextView are shown again on every tick, not
+                    // just on the first one. A timer that is still running therefore undoes a hide
+                    // made elsewhere within one second.
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    // The running flag first becomes true at a tick, not when the timer is
+                    // constructed. It stays true until onFinish for this same index clears it.
+                    activity.timerOptionRunning0 = true;
+                    break;
+                }
+            case 1:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // The hours are subtracted from the minutes but never printed, so this format
+                    // reads correctly only below one hour. 125,000 ms shows "02:05", but 3,725,000
+                    // ms would also show "02:05".
+                    String formattedTime = String.format("%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning1 = true;
+                    break;
+                }
+            case 2:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    String formattedTime = String.format("%01d:%02d:%02d",
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning2 = true;
+                    break;
+                }
+            case 3:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // The same MM:SS layout as option 1, so it holds the same limit: any whole
+                    // hours left on the timer are dropped from the text.
+                    String formattedTime = String.format("%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning3 = true;
+                    break;
+                }
+            case 4:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    String formattedTime = String.format("%01d:%02d:%02d",
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning4 = true;
+                    break;
+                }
+            case 5:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // The same MM:SS layout as option 1, so any whole hours left on the timer are
+                    // dropped from the text.
+                    String formattedTime = String.format("%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning5 = true;
+                    break;
+                }
+            case 6:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // The same MM:SS layout as option 1, so any whole hours left on the timer are
+                    // dropped from the text.
+                    String formattedTime = String.format("%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning6 = true;
+                    break;
+                }
+            case 7:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    String formattedTime = String.format("%01d:%02d:%02d",
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning7 = true;
+                    break;
+                }
+            case 8:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    // The same MM:SS layout as option 1, so any whole hours left on the timer are
+                    // dropped from the text.
+                    String formattedTime = String.format("%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning8 = true;
+                    break;
+                }
+            case 9:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    String formattedTime = String.format("%01d:%02d:%02d",
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning9 = true;
+                    break;
+                }
+            // Reached for every buttonIndex outside 0 to 9. It uses the H:MM:SS layout and marks
+            // timerOptionRunning10 as running.
+            default:
+                {
+                    ClickHandler x = (ClickHandler) this.holder;
+                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+
+                    String formattedTime = String.format("%01d:%02d:%02d",
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                                    - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                                    - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                    activity.timerCountDownTextView.setText(formattedTime);
+                    activity.timerCountDownTextView.setVisibility(View.VISIBLE);
+                    activity.timerTimeTextView.setVisibility(View.VISIBLE);
+                    activity.timerOptionRunning10 = true;
+                }
+        }
+
+    }
+    /**
+     * Schedules a tick every 1000 ms until millisInFuture has passed. holder is accepted as a
+     * plain View.OnClickListener, but both callbacks cast it to ClickHandler and its target to
+     * SongDetailHolder. A listener of another shape is not rejected here; it fails with
+     * ClassCastException at the first tick or at finish instead.
+     */
+    public CountdownButtonTimer(
+            final View.OnClickListener holder, final long millisInFuture, final int index)
+    {
+        // The one-second interval matches the display, whose smallest unit is whole seconds. A
+        // shorter interval would only rewrite the same text more often.
+        super(millisInFuture, 1000L);
+        this.buttonIndex = index;
+        this.holder = holder;
+    }
+
+}

@@ -1,0 +1,145 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.OvershootInterpolator;
+
+import app.util.ViewAnimator;
+import com.BrareLio.RealWhistleSounds.R;
+import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
+
+/**
+ * Marimba button pair. Index 0 animates marimbaButton and any other value animates marimbaButton2.
+ * Both buttons share activity.marimbaPlaying and get both backgrounds repainted, so they always
+ * show the same state.
+ */
+public final class MarimbaTouchListener implements View.OnTouchListener {
+    public final ListenerBinder owner;
+    public final int index;
+
+    public MarimbaTouchListener(ListenerBinder owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final boolean onTouch(View innerView, MotionEvent touchAction) {
+        int i = this.index;
+        ListenerBinder binder = this.owner;
+        switch (i) {
+            case 0:
+                ViewPropertyAnimator animator;
+                SharedPreferences.Editor marword;
+                // Action 0 is ACTION_DOWN, which only shrinks the pressed button to 0.75. Playback
+                // changes only on release. Returning true consumes the gesture so the view keeps
+                // receiving events up to the matching ACTION_UP.
+                if (touchAction.getAction() == 0) {
+                    // on user tap
+                    animator = ViewAnimator.animateScale(binder.activity.marimbaButton,
+                            0.75f, 0.75f,200L);
+                    animator.setInterpolator(new OvershootInterpolator()).start();
+                    return true;
+                } else if (touchAction.getAction() == 1) {
+                    // on user release
+                    if (binder.activity.marimbaPlaying) {
+                        // A release while playing stops the sound. The setProgress(0) call that
+                        // follows comes from code, not from a touch, so VolumeSeekListener index 4
+                        // sends no volume broadcast for it.
+                        binder.activity.stopMarimba();
+
+                        binder.activity.marimbaVolumeSeekBar.setProgress(0);
+                        binder.activity.marimbaPlaying =false;
+                        // The flag is flipped before it is written, so "boolMarimbaPlaying" always
+                        // stores the new state. apply() writes it in the background.
+                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
+                        marword.apply();
+
+                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_deselect);
+                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    } else if (binder.activity.marimbaPlaying) {
+                        return true;
+                    } else {
+                        // Starting shows the volume bar at progress 100. As in the stop path, this
+                        // sends no volume broadcast because touched is false.
+                        SongDetailActivity.startMarimba(binder.activity);
+                        binder.activity.marimbaVolumeSeekBar.setVisibility(View.VISIBLE);
+
+                        binder.activity.marimbaVolumeSeekBar.setProgress(100);
+                        binder.activity.marimbaPlaying = true;
+                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
+                        marword.apply();
+                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_select);
+                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_select);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    }
+                } else {
+                    // Move, cancel and other actions change nothing. A cancelled touch leaves the
+                    // button at 0.75 scale until a later release restores it.
+                    return true;
+                }
+            // These are the same steps as case 0, with marimbaButton2 as the animated view. Change
+            // both branches together.
+            default:
+                if (touchAction.getAction() == 0) {
+                    // on user tap
+                    animator = ViewAnimator.animateScale(binder.activity.marimbaButton2,
+                            0.75f, 0.75f,200L);
+                    animator.setInterpolator(new OvershootInterpolator()).start();
+                    return true;
+                } else if (touchAction.getAction() == 1) {
+                    // on user release
+                    if (binder.activity.marimbaPlaying) {
+
+
+                        binder.activity.stopMarimba();
+
+                        binder.activity.marimbaVolumeSeekBar.setProgress(0);
+                        binder.activity.marimbaPlaying = false;
+                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
+                        marword.apply();
+
+                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_deselect);
+                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton2,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    } else if (binder.activity.marimbaPlaying) {
+                        return true;
+                    } else {
+                        SongDetailActivity.startMarimba(binder.activity);
+                        binder.activity.marimbaVolumeSeekBar.setVisibility(View.VISIBLE);
+
+                        binder.activity.marimbaVolumeSeekBar.setProgress(100);
+                        binder.activity.marimbaPlaying = true;
+
+                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
+                        marword.apply();
+                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_select);
+                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_select);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton2,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    }
+                } else {
+                    return true;
+                }
+            }
+    }
+}

@@ -1,0 +1,142 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.OvershootInterpolator;
+
+import app.util.ViewAnimator;
+import com.BrareLio.RealWhistleSounds.R;
+import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
+
+/**
+ * Piano button pair. Index 0 animates pianoButton and any other value animates pianoButton2.
+ * activity.pianoPlaying is the single flag for both, and each toggle repaints both backgrounds.
+ */
+public final class PianoTouchListener implements View.OnTouchListener {
+    public final ListenerBinder owner;
+    public final int index;
+
+    public PianoTouchListener(ListenerBinder owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final boolean onTouch(View innerView, MotionEvent action) {
+        int i = this.index;
+        SharedPreferences.Editor pianoword;
+        final ListenerBinder binder = this.owner;
+        switch (i) {
+            case 0:
+                ViewPropertyAnimator animator;
+                // Action 0 is ACTION_DOWN: the button shrinks to 0.75 with no playback change.
+                // Returning true makes this view the target of the rest of the gesture, including
+                // the releasing ACTION_UP.
+                if (action.getAction() == 0) {
+                    // on user tap
+                    animator = ViewAnimator.animateScale(binder.activity.pianoButton,
+                            0.75f, 0.75f,200L);
+                    animator.setInterpolator(new OvershootInterpolator()).start();
+
+                    return true;
+                } else if (action.getAction() == 1) {
+                    // on user release
+                    if (binder.activity.pianoPlaying) {
+                        // The piano stops and its bar resets to 0. That change comes from code, so
+                        // VolumeSeekListener index 1 sends nothing for it.
+                        binder.activity.stopPiano();
+                        binder.activity.pianoVolumeSeekBar.setProgress(0);
+                        binder.activity.pianoPlaying = false;
+
+                        // The flag is written after it flips, so "boolPianoPlaying" matches the
+                        // in-memory state. apply() saves in the background.
+                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
+                        pianoword.apply();
+
+                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_deselect);
+                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoButton,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    } else if (binder.activity.pianoPlaying) {
+                        return true;
+                    } else {
+                        // The piano starts and its bar is shown at progress 100. Because touched
+                        // is false, this setProgress sends no piano volume broadcast.
+                        SongDetailActivity.startPiano(binder.activity);
+                        binder.activity.pianoVolumeSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.pianoVolumeSeekBar.setProgress(100);
+                        binder.activity.pianoPlaying = true;
+
+                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
+                        pianoword.apply();
+
+                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_select);
+                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_select);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoButton,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    }
+                } else {
+                    // Moves and cancels return true without scaling back. Only an ACTION_UP
+                    // restores scale 1.0.
+                    return true;
+                }
+            // This copies case 0 with pianoButton2 as the animated view. An edit to one branch
+            // needs the same edit in the other.
+            default:
+                if (action.getAction() == 0) {
+                    // on user tap
+                    animator = ViewAnimator.animateScale(binder.activity.pianoButton2,
+                            0.75f, 0.75f,200L);
+                    animator.setInterpolator(new OvershootInterpolator()).start();
+                    return true;
+                } else if (action.getAction() == 1) {
+                    // on user release
+                    if (binder.activity.pianoPlaying) {
+                        binder.activity.stopPiano();
+                        binder.activity.pianoVolumeSeekBar.setProgress(0);
+                        binder.activity.pianoPlaying = false;
+
+                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
+                        pianoword.apply();
+                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
+                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoButton2,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    } else if (binder.activity.pianoPlaying) {
+                        return true;
+                    } else {
+                        SongDetailActivity.startPiano(binder.activity);
+                        binder.activity.pianoVolumeSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.pianoVolumeSeekBar.setProgress(100);
+                        binder.activity.pianoPlaying = true;
+
+                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
+                        pianoword.apply();
+
+                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_select);
+                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_select);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoButton2,
+                                1.0f, 1.0f,200L);
+                        animator.setInterpolator(new OvershootInterpolator()).start();
+                        return true;
+                    }
+                } else {
+                    return true;
+                }
+        }
+    }
+}
