@@ -74,7 +74,7 @@ import scroll.ListScrolling;
 import scroll.ScrollAnimator;
 import sqlite.DatabaseWrapper;
 import tasks.DelayedTask;
-import transition.FadeTransitionFactory;
+import transition.CrossFadeFactory;
 import ui.home.HomeInitTask;
 import util.ViewAnimator;
 import view.ViewHelper;
@@ -482,13 +482,13 @@ public final class e_2 implements Runnable {
                     homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_play_button);
                     HomeActivity activity2 = ((HomeInitTask) initHolder.v).activity;
                     activity2.isPlaying = false;
-                    scaleAnimator = ViewAnimator.scale(activity2.miniCard, 0.85f, 0.85f, 700L);
+                    scaleAnimator = ViewAnimator.animateScale(activity2.MiniCard, 0.85f, 0.85f, 700L);
                     interpolator = new OvershootInterpolator();
                 } else {
                     homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_pause_button);
                     HomeActivity activity2 = ((HomeInitTask) initHolder.v).activity;
                     activity2.isPlaying = true;
-                    scaleAnimator = ViewAnimator.scale(activity2.miniCard, 1.0f, 1.0f, 700L);
+                    scaleAnimator = ViewAnimator.animateScale(activity2.MiniCard, 1.0f, 1.0f, 700L);
                     interpolator = new OvershootInterpolator();
                 }
                 scaleAnimator.setInterpolator(interpolator).start();
@@ -532,50 +532,50 @@ public final class e_2 implements Runnable {
                 // Each static player is reset and recreated only when it exists and is not
                 // playing. MediaPlayer.create returns null on failure, which leaves the field null
                 // so later runs skip it.
-                if (myPlayService.guitarPlayer != null && !myPlayService.guitarPlayer.isPlaying()) {
+                if (myPlayService.mediaPlayer0 != null && !myPlayService.mediaPlayer0.isPlaying()) {
                     try {
-                        myPlayService.guitarPlayer.reset();
-                        myPlayService.guitarPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755013"));
+                        myPlayService.mediaPlayer0.reset();
+                        myPlayService.mediaPlayer0 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755013"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread guitarmediaplayer catch'i");
                     }
                 }
-                if (myPlayService.pianoPlayer != null && !myPlayService.pianoPlayer.isPlaying()) {
+                if (myPlayService.mediaPlayer1 != null && !myPlayService.mediaPlayer1.isPlaying()) {
                     try {
-                        myPlayService.pianoPlayer.reset();
-                        myPlayService.pianoPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755014"));
+                        myPlayService.mediaPlayer1.reset();
+                        myPlayService.mediaPlayer1 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755014"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread pianomediaplayer catch'i");
                     }
                 }
-                if (myPlayService.musicBoxPlayer != null && !myPlayService.musicBoxPlayer.isPlaying()) {
+                if (myPlayService.mediaPlayer2 != null && !myPlayService.mediaPlayer2.isPlaying()) {
                     try {
-                        myPlayService.musicBoxPlayer.reset();
-                        myPlayService.musicBoxPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755011"));
+                        myPlayService.mediaPlayer2.reset();
+                        myPlayService.mediaPlayer2 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755011"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread musicboxmediaplayer catch'i");
                     }
                 }
-                if (myPlayService.violinPlayer != null && !myPlayService.violinPlayer.isPlaying()) {
+                if (myPlayService.mediaPlayer3 != null && !myPlayService.mediaPlayer3.isPlaying()) {
                     try {
-                        myPlayService.violinPlayer.reset();
-                        myPlayService.violinPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755010"));
+                        myPlayService.mediaPlayer3.reset();
+                        myPlayService.mediaPlayer3 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755010"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread violinmediaplayer catch'i");
                     }
                 }
-                if (myPlayService.treePlayer != null && !myPlayService.treePlayer.isPlaying()) {
+                if (myPlayService.mediaPlayer4 != null && !myPlayService.mediaPlayer4.isPlaying()) {
                     try {
-                        myPlayService.treePlayer.reset();
-                        myPlayService.treePlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755008"));
+                        myPlayService.mediaPlayer4.reset();
+                        myPlayService.mediaPlayer4 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755008"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread treemediaplayer catch'i");
                     }
                 }
-                if (myPlayService.marimbaPlayer != null && !myPlayService.marimbaPlayer.isPlaying()) {
+                if (myPlayService.mediaPlayer5 != null && !myPlayService.mediaPlayer5.isPlaying()) {
                     try {
-                        myPlayService.marimbaPlayer.reset();
-                        myPlayService.marimbaPlayer = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755012"));
+                        myPlayService.mediaPlayer5.reset();
+                        myPlayService.mediaPlayer5 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755012"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread marimbamediaplayer catch'i");
                     }
@@ -597,16 +597,16 @@ public final class e_2 implements Runnable {
                 // the boxed value is never null.
                 if (infoChanged) {
                     ((SongDetailActivity) detailHolder.v).categoryText.setText(((SongDetailActivity) detailHolder.v).songCategory);
-                    ((SongDetailActivity) detailHolder.v).factView.setText(((SongDetailActivity) detailHolder.v).songFact);
+                    ((SongDetailActivity) detailHolder.v).factText.setText(((SongDetailActivity) detailHolder.v).songFact);
                     // The online categories load the saved URL into both image views. "Whistle"
                     // loads the stored drawable, and the background gets a 100 ms fade. Other
                     // categories change only the texts.
-                    if (!ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Forest (Online)") && !ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Water (Online)") && !ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Fire (Online)")) {
-                        if (ViewAnimator.hasText(((SongDetailActivity) detailHolder.v).categoryText, "Whistle")) {
+                    if (!ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Forest (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Water (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Fire (Online)")) {
+                        if (ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Whistle")) {
                             ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).l(((SongDetailActivity) detailHolder.v).imageUrlResource).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).songImage);
                             com.bumptech.glide.i_2 crossFadeRequest = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).l(((SongDetailActivity) detailHolder.v).imageUrlResource).o()).d(CacheStrategies.DEFAULT);
                             com.bumptech.glide.k_2 transitionOptions = new com.bumptech.glide.a_2();
-                            transitionOptions.t = new FadeTransitionFactory(100, false);
+                            transitionOptions.t = new CrossFadeFactory(100, false);
                             crossFadeRequest.X = transitionOptions;
                             ((com.bumptech.glide.i_2) crossFadeRequest.j(R.drawable.kopkoyugrikare)).u(((SongDetailActivity) detailHolder.v).backgroundImage);
                         }
@@ -614,11 +614,11 @@ public final class e_2 implements Runnable {
                         ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).m(((SongDetailActivity) detailHolder.v).onlineImageUrl).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).songImage);
                         ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).m(((SongDetailActivity) detailHolder.v).onlineImageUrl).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).backgroundImage);
                     }
-                    ((SongDetailActivity) detailHolder.v).titleView.setText(((SongDetailActivity) detailHolder.v).songTitle);
-                    ((SongDetailActivity) detailHolder.v).artistView.setText(((SongDetailActivity) detailHolder.v).songArtist);
+                    ((SongDetailActivity) detailHolder.v).titleText.setText(((SongDetailActivity) detailHolder.v).songTitle);
+                    ((SongDetailActivity) detailHolder.v).artistText.setText(((SongDetailActivity) detailHolder.v).songArtist);
                     // The flag is cleared after the views are updated, so later runs do nothing
                     // until it is set again.
-                    ViewAnimator.editPreferences((SongDetailActivity) detailHolder.v, "MY_PREFS_NAME", 0, "bilgiDegis").putBoolean("bilgiDegis", false).apply();
+                    ViewAnimator.getPrefsEditor((SongDetailActivity) detailHolder.v, "MY_PREFS_NAME", 0, "bilgiDegis").putBoolean("bilgiDegis", false).apply();
                 } else {
                     infoChanged.booleanValue();
                 }

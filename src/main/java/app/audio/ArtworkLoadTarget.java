@@ -12,9 +12,9 @@ import android.util.Log;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
 
-import e0.w_2;
+import core.NotificationBuilder;
 
-import p0.o0_2;
+import compat.OreoCompat;
 
 /**
  * Receives the loaded artwork. While playback runs, the media notification is
@@ -60,35 +60,35 @@ public final class ArtworkLoadTarget extends t3.c_2 {
 
                     NotificationManager mNotificationManager = (NotificationManager) service.getApplicationContext()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
-                    w_2 mBuilder;
+                    NotificationBuilder mBuilder;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        o0_2.j();
-                        NotificationChannel channel = o0_2.c();
+                        OreoCompat.prepare();
+                        NotificationChannel channel = OreoCompat.createChannel();
                         mNotificationManager.createNotificationChannel(channel);
-                        mBuilder = new w_2(service.getApplicationContext(), channel.getId());
+                        mBuilder = new NotificationBuilder(service.getApplicationContext(), channel.getId());
                     } else {
-                        mBuilder = new w_2(service.getApplicationContext(), null);
+                        mBuilder = new NotificationBuilder(service.getApplicationContext(), null);
                     }
-                    mBuilder.t.icon = R.drawable.small_icon_notification;
-                    mBuilder.f(2, true);
-                    mBuilder.e("Buffering...");
-                    mBuilder.d("Please wait");
-                    mBuilder.i();
-                    mBuilder.p = e0.f_2.b(service.getApplicationContext(), R.color.colorPrimaryDark);
-                    mBuilder.j(titleText + " - " + artistText);
-                    k1.b_2 importBuilder2 = new k1.b_2();
-                    importBuilder2.c = service.mediaSession.u();
-                    mBuilder.h(importBuilder2);
-                    mBuilder.f(16, false);
+                    mBuilder.notification.icon = R.drawable.small_icon_notification;
+                    mBuilder.setFlag(2, true);
+                    mBuilder.setContentTitle("Buffering...");
+                    mBuilder.setContentText("Please wait");
+                    mBuilder.applyDefaults();
+                    mBuilder.color = core.DefaultsHolder.getColor(service.getApplicationContext(), R.color.colorPrimaryDark);
+                    mBuilder.setTicker(titleText + " - " + artistText);
+                    style.MediaStyleHelper importBuilder2 = new style.MediaStyleHelper();
+                    importBuilder2.sessionToken = service.mediaSession.u();
+                    mBuilder.setStyle(importBuilder2);
+                    mBuilder.setFlag(16, false);
 
                     // Display notification based on build version
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Uses id 1, the same id as the media notification, so each replaces the
                         // other instead of stacking. On O and later the notification goes through
                         // startForeground; below O it goes through a plain notify.
-                        service.startForeground(1, mBuilder.b());
+                        service.startForeground(1, mBuilder.build());
                     } else {
-                        mNotificationManager.notify(1, mBuilder.b());
+                        mNotificationManager.notify(1, mBuilder.build());
                     }
                 }
             } catch (IllegalStateException e) {

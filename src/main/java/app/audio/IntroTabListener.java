@@ -18,7 +18,7 @@ public final class IntroTabListener implements TabSelectionListener {
 
     public final List pages;
 
-    public IntroTabListener(IntroActivity introActivity, ArrayList arrayList) {
+    public IntroTabListener(IntroActivity introActivity, List arrayList) {
         this.activity = introActivity;
         this.pages = arrayList;
     }
@@ -40,7 +40,7 @@ public final class IntroTabListener implements TabSelectionListener {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the hidden buttons'
             // layout space, so Start does not shift position.
             introActivity.nextButton.setVisibility(4);
-            introActivity.startButton.setVisibility(0);
+            introActivity.getStartedButton.setVisibility(0);
             introActivity.skipButton.setVisibility(4);
         }
     }

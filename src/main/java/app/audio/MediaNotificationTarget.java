@@ -18,9 +18,9 @@ import com.BrareLio.RealWhistleSounds.NotificationPreviousReceiver;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
 
-import e0.w_2;
+import core.NotificationBuilder;
 
-import p0.o0_2;
+import compat.OreoCompat;
 
 /**
  * Receives loaded artwork and posts the media notification with it under id 1, along with
@@ -75,37 +75,37 @@ public final class MediaNotificationTarget extends t3.c_2 {
         PendingIntent Ppending2 = PendingIntent.getBroadcast(service, 0, previousIntent, flags);
 
         NotificationManager mNotificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        w_2 mBuilder;
+        NotificationBuilder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o0_2.j();
-            NotificationChannel channel = o0_2.c();
+            OreoCompat.prepare();
+            NotificationChannel channel = OreoCompat.createChannel();
             mNotificationManager.createNotificationChannel(channel);
-            mBuilder = new w_2(service.getApplicationContext(), channel.getId());
+            mBuilder = new NotificationBuilder(service.getApplicationContext(), channel.getId());
         } else {
-            mBuilder = new w_2(service.getApplicationContext(), null);
+            mBuilder = new NotificationBuilder(service.getApplicationContext(), null);
         }
-        mBuilder.t.icon = R.drawable.small_icon_notification;
-        mBuilder.f(2, true);
-        mBuilder.g(this.bitmaps[0]);
-        mBuilder.e(titleText);
-        mBuilder.d(artistText);
-        mBuilder.i();
-        mBuilder.p = e0.f_2.b(service.getApplicationContext(), R.color.colorPrimaryDark);
-        mBuilder.j(titleText + " - " + artistText);
+        mBuilder.notification.icon = R.drawable.small_icon_notification;
+        mBuilder.setFlag(2, true);
+        mBuilder.setLargeIcon(this.bitmaps[0]);
+        mBuilder.setContentTitle(titleText);
+        mBuilder.setContentText(artistText);
+        mBuilder.applyDefaults();
+        mBuilder.color = core.DefaultsHolder.getColor(service.getApplicationContext(), R.color.colorPrimaryDark);
+        mBuilder.setTicker(titleText + " - " + artistText);
         // Actions are added in the order previous, play, next.
-        mBuilder.a(R.drawable.previous_notification, "Previous", Ppending2);
-        mBuilder.a(R.drawable.play_notification, "Play", Ppending);
-        mBuilder.a(R.drawable.next_notification, "Next", Npending);
-        k1.b_2 importBuilder2 = new k1.b_2();
+        mBuilder.addAction(R.drawable.previous_notification, "Previous", Ppending2);
+        mBuilder.addAction(R.drawable.play_notification, "Play", Ppending);
+        mBuilder.addAction(R.drawable.next_notification, "Next", Npending);
+        style.MediaStyleHelper importBuilder2 = new style.MediaStyleHelper();
         // The indices 0, 1 and 2 match the three actions added above, in that order. Adding,
         // removing or reordering an action shifts what they point at.
-        importBuilder2.b = new int[]{0, 1, 2};
-        importBuilder2.c = service.mediaSession.u();
-        mBuilder.h(importBuilder2);
-        mBuilder.f(16, false);
+        importBuilder2.actionIndices = new int[]{0, 1, 2};
+        importBuilder2.sessionToken = service.mediaSession.u();
+        mBuilder.setStyle(importBuilder2);
+        mBuilder.setFlag(16, false);
 
         // Display notification based on build version
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Id 1 is shared with the buffering notification, so this one replaces it. On O and
             // later, startForeground keeps the service in the foreground with it.

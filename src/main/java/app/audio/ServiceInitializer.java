@@ -50,7 +50,7 @@ public final class ServiceInitializer implements Runnable {
                 IntentFilter SendDataFilter4 = o1.d_2.c(svc, svc.actionReceiver16, SendDataFilter3, "com.BrareLio.RealWhistleSounds.sendguitarvolume");
                 IntentFilter SendDataFilter5 = o1.d_2.c(svc, svc.actionReceiver7, SendDataFilter4, "com.BrareLio.RealWhistleSounds.sendplaypiano");
                 IntentFilter SendDataFilter6 = o1.d_2.c(svc, svc.actionReceiver17, SendDataFilter5, "com.BrareLio.RealWhistleSounds.sendpausepiano");
-                IntentFilter SendDataFilter7 = o1.d_2.c(svc, svc.pausePianoReceiver, SendDataFilter6, "com.BrareLio.RealWhistleSounds.sendpianovolume");
+                IntentFilter SendDataFilter7 = o1.d_2.c(svc, svc.actionReceiver18, SendDataFilter6, "com.BrareLio.RealWhistleSounds.sendpianovolume");
                 IntentFilter SendDataFilter8 = o1.d_2.c(svc, svc.actionReceiver8, SendDataFilter7, "com.BrareLio.RealWhistleSounds.sendplaymusicbox");
                 IntentFilter SendDataFilter9 = o1.d_2.c(svc, svc.actionReceiver19, SendDataFilter8, "com.BrareLio.RealWhistleSounds.sendpausemusicbox");
                 IntentFilter SendDataFilter10 = o1.d_2.c(svc, svc.actionReceiver20, SendDataFilter9, "com.BrareLio.RealWhistleSounds.sendmusicboxvolume");
@@ -74,6 +74,7 @@ public final class ServiceInitializer implements Runnable {
                 svc.telephonyManager = (TelephonyManager) svc.getSystemService(Context.TELEPHONY_SERVICE);
                 Log.v("Constraints", "Starting listener");
                 svc.phoneStateListener = new CallStateListener(this);
+                svc.telephonyManager.listen(svc.phoneStateListener, android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
                 // loop() blocks until the Looper quits. This thread stays dedicated to call-state
                 // callbacks, and the break is reached only after that.
                 Looper.loop();

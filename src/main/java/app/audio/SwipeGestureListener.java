@@ -9,7 +9,7 @@ import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 import app.listeners2.NoOpClickListenerC;
-import common.ViewAnimator;
+import util.ViewAnimator;
 import helpers.ReceiverRegistrar;
 import ui.home.ListenerBinding;
 
@@ -66,7 +66,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
                     // "Whistle" songs change without a network check. The three online categories
                     // need a connection, and any other category ignores the fling.
                     if (ViewAnimator.areEqual(host.songCategory, "Whistle")) {
-                        host.handleSwipeLeft();
+                        host.playNext();
                     } else if (ViewAnimator.areEqual(host.songCategory, "Forest (Online)")
                             || ViewAnimator.areEqual(host.songCategory, "Water (Online)")
                             || ViewAnimator.areEqual(host.songCategory, "Fire (Online)")) {
@@ -74,7 +74,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
                         // isOnline is read straight after checkConnection, so it holds whatever
                         // that call stored.
                         if (host.isOnline) {
-                            host.handleSwipeLeft();
+                            host.playNext();
                         } else if (!host.isOnline) {
                             AlertDialog alertDialog = new AlertDialog.Builder(host).create();
                             alertDialog.setTitle("You're Offline");
@@ -88,13 +88,13 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
                     if (ViewAnimator.areEqual(host.songCategory, "Whistle")) {
                         // Right flings go through a static method taking host, while left flings
                         // call an instance method.
-                        SongDetailActivity.handleSwipeRight(host);
+                        SongDetailActivity.playPreviousSong(host);
                     } else if (ViewAnimator.areEqual(host.songCategory, "Forest (Online)")
                             || ViewAnimator.areEqual(host.songCategory, "Water (Online)")
                             || ViewAnimator.areEqual(host.songCategory, "Fire (Online)")) {
                         host.checkConnection();
                         if (host.isOnline) {
-                            SongDetailActivity.handleSwipeRight(host);
+                            SongDetailActivity.playPreviousSong(host);
                         } else if (!host.isOnline) {
                             AlertDialog alertDialog = new AlertDialog.Builder(host).create();
                             alertDialog.setTitle("You're Offline");

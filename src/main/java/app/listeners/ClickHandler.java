@@ -137,8 +137,8 @@ public final class ClickHandler implements View.OnClickListener {
         binder.activity.button2Hours.setTextColor(Color.WHITE);
 
         // The indicator and the green timer button show that a countdown is active.
-        binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-        binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+        binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+        binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
         // 7200 s × 1000 = 7,200,000 ms, two hours. The handler itself is passed to the timer, and
         // the new timer replaces the stored reference. The third argument, 4, is different for
         // each duration, which together use 0 to 10.
@@ -234,8 +234,8 @@ public final class ClickHandler implements View.OnClickListener {
         binder.activity.button30Min.setTextColor(Color.WHITE);
 
 
-        binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-        binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+        binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+        binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
         // 1800 s × 1000 = 1,800,000 ms. Third argument 5.
         binder.activity.timer30Min = new CountdownButtonTimer(this, 1800L * 1000L, 5).start();
     }
@@ -326,8 +326,8 @@ public final class ClickHandler implements View.OnClickListener {
         binder.activity.button45Min.setTextColor(Color.WHITE);
 
 
-        binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-        binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+        binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+        binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
         // 2700 s × 1000 = 2,700,000 ms. Third argument 6.
         binder.activity.timer45Min = new CountdownButtonTimer(this, 2700L * 1000L, 6).start();
     }
@@ -419,8 +419,8 @@ public final class ClickHandler implements View.OnClickListener {
         binder.activity.button4Hours.setTextColor(Color.WHITE);
 
 
-        binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-        binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+        binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+        binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
         // 14400 s × 1000 = 14,400,000 ms. Third argument 7.
         binder.activity.timer4Hours = new CountdownButtonTimer(this, 14400L * 1000L, 7).start();
     }
@@ -510,8 +510,8 @@ public final class ClickHandler implements View.OnClickListener {
         binder.activity.button5Min.setBackgroundResource(R.drawable.capsule_sape_green);
         binder.activity.button5Min.setTextColor(Color.WHITE);
 
-        binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-        binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+        binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+        binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
         // 300 s × 1000 = 300,000 ms. Third argument 8.
         binder.activity.timer5Min = new CountdownButtonTimer(this, 300L * 1000L, 8).start();
     }
@@ -603,8 +603,8 @@ public final class ClickHandler implements View.OnClickListener {
         binder.activity.button6Hours.setBackgroundResource(R.drawable.capsule_sape_green);
         binder.activity.button6Hours.setTextColor(Color.WHITE);
 
-        binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-        binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+        binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+        binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
         // 21600 s × 1000 = 21,600,000 ms. Third argument 9.
         binder.activity.timer6Hours = new CountdownButtonTimer(this, 21600L * 1000L, 9).start();
     }
@@ -696,8 +696,8 @@ public final class ClickHandler implements View.OnClickListener {
         binder.activity.button8Hours.setTextColor(Color.WHITE);
 
 
-        binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-        binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+        binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+        binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
         // 28800 s × 1000 = 28,800,000 ms. Third argument 10.
         binder.activity.timer8Hours = new CountdownButtonTimer(this, 28800L * 1000L, 10).start();
     }
@@ -856,8 +856,8 @@ public final class ClickHandler implements View.OnClickListener {
                 binder.activity.button10Hours.setBackgroundResource(R.drawable.capsule_sape_green);
                 binder.activity.button10Hours.setTextColor(Color.WHITE);
 
-                binder.activity.timerIndicator.setVisibility(View.VISIBLE);
-                binder.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+                binder.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+                binder.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
                 // 10 × 3600 × 1000 = 36,000,000 ms. Third argument 0.
                 binder.activity.timer10Hours = new CountdownButtonTimer(this, 10L * 3600L * 1000L, 0).start();
                 break;
@@ -947,8 +947,8 @@ public final class ClickHandler implements View.OnClickListener {
                 binder1.activity.button10Min.setTextColor(Color.WHITE);
 
 
-                binder1.activity.timerIndicator.setVisibility(View.VISIBLE);
-                binder1.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+                binder1.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+                binder1.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
                 // 600 s × 1000 = 600,000 ms, ten minutes. Third argument 1.
                 binder1.activity.timer10Min = new CountdownButtonTimer(this, 600L * 1000L, 1).start();
 
@@ -1029,8 +1029,8 @@ public final class ClickHandler implements View.OnClickListener {
                 binder2.activity.button12Hours.setTextColor(Color.WHITE);
 
 
-                binder2.activity.timerIndicator.setVisibility(View.VISIBLE);
-                binder2.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+                binder2.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+                binder2.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
                 // 12 × 3600 × 1000 = 43,200,000 ms. Third argument 2.
                 binder2.activity.timer12Hours = new CountdownButtonTimer(this, 12L * 3600L * 1000L, 2).start();
 
@@ -1120,8 +1120,8 @@ public final class ClickHandler implements View.OnClickListener {
                 binder3.activity.button1Hour.setBackgroundResource(R.drawable.capsule_sape_green);
                 binder3.activity.button1Hour.setTextColor(Color.WHITE);
 
-                binder3.activity.timerIndicator.setVisibility(View.VISIBLE);
-                binder3.activity.timerButton.setBackgroundResource(R.drawable.timer_button2green);
+                binder3.activity.roundedTimerBackground.setVisibility(View.VISIBLE);
+                binder3.activity.detailTimerButton.setBackgroundResource(R.drawable.timer_button2green);
                 // 3600 s × 1000 = 3,600,000 ms. Third argument 3.
                 binder3.activity.timer1Hour = new CountdownButtonTimer(this, 3600L * 1000L, 3).start();
                 break;
@@ -1150,9 +1150,9 @@ public final class ClickHandler implements View.OnClickListener {
                 k_2 picker=(k_2) target;
                 // s0 of 2 passes 1 and s0 of 1 passes 2. Any other value does nothing.
                 if (picker.s0==2) {
-                    com.BrareLio.RealWhistleSounds.R(1);
+                    picker.R(1);
                 } else if(picker.s0==1) {
-                    com.BrareLio.RealWhistleSounds.R(2);
+                    picker.R(2);
                 }
                 break;
             case 20:

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.animation.ViewAnimations;
+import util.ViewAnimator;
 import app.interpolator.SmoothInterpolator;
 import app.listeners.ClickHandler;
 
@@ -43,28 +43,28 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 0:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Re-enabling the button and clearing timerOptionRunning0 happen together
                     // here. onTick keeps the flag true for as long as this timer is running.
-                    activity.timerOptionButton0.setClickable(true);
-                    activity.timerOptionRunning0 = false;
+                    activity.button10Hours.setClickable(true);
+                    activity.timer10HoursRunning = false;
                     // capsule_sape and Color.BLACK are set in every branch. Changing the idle look
                     // of one option means changing all eleven branches to keep them alike.
-                    activity.timerOptionButton0.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton0.setTextColor(Color.BLACK);
+                    activity.button10Hours.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button10Hours.setTextColor(Color.BLACK);
                     // timerOverlay, timerCountDownTextView, timerTimeTextView, detailTimerButton
                     // and scaleTargetView are shared by all options. Any option's timer finishing
                     // hides or resets them, whichever option started it.
-                    activity.timerOverlay.setVisibility(View.GONE);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
                     // Animates scaleTargetView to 0.85 on both axes over 700 ms and starts it at
                     // once. Every branch uses the same values, so a change here has to be repeated
                     // in all of them.
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     // The play icon is put back before resetPlayer() runs, and this happens in
                     // every branch.
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     // Both countdown texts are hidden here because onTick will no longer refresh
@@ -85,18 +85,18 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 1:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Option 1 counterpart of the reset in case 0, touching timerOptionButton1 and
                     // timerOptionRunning1 only.
-                    activity.timerOptionButton1.setClickable(true);
-                    activity.timerOptionRunning1 = false;
-                    activity.timerOptionButton1.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton1.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button10Min.setClickable(true);
+                    activity.timer10MinRunning = false;
+                    activity.button10Min.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button10Min.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -115,19 +115,19 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 2:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
 
                     // Option 2 counterpart of the reset in case 0, touching timerOptionButton2 and
                     // timerOptionRunning2 only.
-                    activity.timerOptionButton2.setClickable(true);
-                    activity.timerOptionRunning2 = false;
-                    activity.timerOptionButton2.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton2.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button12Hours.setClickable(true);
+                    activity.timer12HoursRunning = false;
+                    activity.button12Hours.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button12Hours.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -146,18 +146,18 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 3:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Option 3 counterpart of the reset in case 0, touching timerOptionButton3 and
                     // timerOptionRunning3 only.
-                    activity.timerOptionButton3.setClickable(true);
-                    activity.timerOptionRunning3 = false;
-                    activity.timerOptionButton3.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton3.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button1Hour.setClickable(true);
+                    activity.timer1HourRunning = false;
+                    activity.button1Hour.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button1Hour.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -176,18 +176,18 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 4:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Option 4 counterpart of the reset in case 0, touching timerOptionButton4 and
                     // timerOptionRunning4 only.
-                    activity.timerOptionButton4.setClickable(true);
-                    activity.timerOptionRunning4 = false;
-                    activity.timerOptionButton4.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton4.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button2Hours.setClickable(true);
+                    activity.timer2HoursRunning = false;
+                    activity.button2Hours.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button2Hours.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -206,18 +206,18 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 5:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Option 5 counterpart of the reset in case 0, touching timerOptionButton5 and
                     // timerOptionRunning5 only.
-                    activity.timerOptionButton5.setClickable(true);
-                    activity.timerOptionRunning5 = false;
-                    activity.timerOptionButton5.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton5.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button30Min.setClickable(true);
+                    activity.timer30MinRunning = false;
+                    activity.button30Min.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button30Min.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -236,19 +236,19 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 6:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
 
                     // Option 6 counterpart of the reset in case 0, touching timerOptionButton6 and
                     // timerOptionRunning6 only.
-                    activity.timerOptionButton6.setClickable(true);
-                    activity.timerOptionRunning6 = false;
-                    activity.timerOptionButton6.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton6.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button45Min.setClickable(true);
+                    activity.timer45MinRunning = false;
+                    activity.button45Min.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button45Min.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -267,18 +267,18 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 7:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Option 7 counterpart of the reset in case 0, touching timerOptionButton7 and
                     // timerOptionRunning7 only.
-                    activity.timerOptionButton7.setClickable(true);
-                    activity.timerOptionRunning7 = false;
-                    activity.timerOptionButton7.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton7.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button4Hours.setClickable(true);
+                    activity.timer4HoursRunning = false;
+                    activity.button4Hours.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button4Hours.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -297,18 +297,18 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 8:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Option 8 counterpart of the reset in case 0, touching timerOptionButton8 and
                     // timerOptionRunning8 only.
-                    activity.timerOptionButton8.setClickable(true);
-                    activity.timerOptionRunning8 = false;
-                    activity.timerOptionButton8.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton8.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button5Min.setClickable(true);
+                    activity.timer5MinRunning = false;
+                    activity.button5Min.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button5Min.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -325,18 +325,18 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 9:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Option 9 counterpart of the reset in case 0, touching timerOptionButton9 and
                     // timerOptionRunning9 only.
-                    activity.timerOptionButton9.setClickable(true);
-                    activity.timerOptionRunning9 = false;
-                    activity.timerOptionButton9.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton9.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button6Hours.setClickable(true);
+                    activity.timer6HoursRunning = false;
+                    activity.button6Hours.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button6Hours.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -357,16 +357,16 @@ public final class CountdownButtonTimer extends CountDownTimer
             default:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    activity.timerOptionButton10.setClickable(true);
-                    activity.timerOptionRunning10 = false;
-                    activity.timerOptionButton10.setBackgroundResource(R.drawable.capsule_sape);
-                    activity.timerOptionButton10.setTextColor(Color.BLACK);
-                    activity.timerOverlay.setVisibility(View.GONE);
-                    ViewAnimations.scale(activity.scaleTargetView, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
+                    activity.button8Hours.setClickable(true);
+                    activity.timer8HoursRunning = false;
+                    activity.button8Hours.setBackgroundResource(R.drawable.capsule_sape);
+                    activity.button8Hours.setTextColor(Color.BLACK);
+                    activity.roundedTimerBackground.setVisibility(View.GONE);
+                    ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    activity.detailMediaPlayPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
+                    activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
                     activity.resetPlayer();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public final class CountdownButtonTimer extends CountDownTimer
             case 0:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // Each field is the remainder after removing the larger units. For 3,725,000
                     // ms: toHours gives 1, minutes are 62 - 60 = 2, and seconds are 3725 - 3720 =
@@ -418,13 +418,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
                     // The running flag first becomes true at a tick, not when the timer is
                     // constructed. It stays true until onFinish for this same index clears it.
-                    activity.timerOptionRunning0 = true;
+                    activity.timer10HoursRunning = true;
                     break;
                 }
             case 1:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // The hours are subtracted from the minutes but never printed, so this format
                     // reads correctly only below one hour. 125,000 ms shows "02:05", but 3,725,000
@@ -438,13 +438,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning1 = true;
+                    activity.timer10MinRunning = true;
                     break;
                 }
             case 2:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     String formattedTime = String.format("%01d:%02d:%02d",
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -456,13 +456,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning2 = true;
+                    activity.timer12HoursRunning = true;
                     break;
                 }
             case 3:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // The same MM:SS layout as option 1, so it holds the same limit: any whole
                     // hours left on the timer are dropped from the text.
@@ -475,13 +475,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning3 = true;
+                    activity.timer1HourRunning = true;
                     break;
                 }
             case 4:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     String formattedTime = String.format("%01d:%02d:%02d",
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -493,13 +493,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning4 = true;
+                    activity.timer2HoursRunning = true;
                     break;
                 }
             case 5:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // The same MM:SS layout as option 1, so any whole hours left on the timer are
                     // dropped from the text.
@@ -512,13 +512,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning5 = true;
+                    activity.timer30MinRunning = true;
                     break;
                 }
             case 6:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // The same MM:SS layout as option 1, so any whole hours left on the timer are
                     // dropped from the text.
@@ -531,13 +531,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning6 = true;
+                    activity.timer45MinRunning = true;
                     break;
                 }
             case 7:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     String formattedTime = String.format("%01d:%02d:%02d",
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -549,13 +549,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning7 = true;
+                    activity.timer4HoursRunning = true;
                     break;
                 }
             case 8:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     // The same MM:SS layout as option 1, so any whole hours left on the timer are
                     // dropped from the text.
@@ -568,13 +568,13 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning8 = true;
+                    activity.timer5MinRunning = true;
                     break;
                 }
             case 9:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     String formattedTime = String.format("%01d:%02d:%02d",
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -586,7 +586,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning9 = true;
+                    activity.timer6HoursRunning = true;
                     break;
                 }
             // Reached for every buttonIndex outside 0 to 9. It uses the H:MM:SS layout and marks
@@ -594,7 +594,7 @@ public final class CountdownButtonTimer extends CountDownTimer
             default:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
-                    SongDetailActivity activity = ((SongDetailHolder) x.target).activity;
+                    SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
                     String formattedTime = String.format("%01d:%02d:%02d",
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -606,7 +606,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     activity.timerCountDownTextView.setText(formattedTime);
                     activity.timerCountDownTextView.setVisibility(View.VISIBLE);
                     activity.timerTimeTextView.setVisibility(View.VISIBLE);
-                    activity.timerOptionRunning10 = true;
+                    activity.timer8HoursRunning = true;
                 }
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.OvershootInterpolator;
 
-import app.util.ViewAnimator;
+import util.ViewAnimator;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
@@ -49,13 +49,13 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                         // A release while playing stops the sound. The setProgress(0) call that
                         // follows comes from code, not from a touch, so VolumeSeekListener index 4
                         // sends no volume broadcast for it.
-                        binder.activity.stopMarimba();
+                        binder.activity.pauseMarimba();
 
                         binder.activity.marimbaVolumeSeekBar.setProgress(0);
                         binder.activity.marimbaPlaying =false;
                         // The flag is flipped before it is written, so "boolMarimbaPlaying" always
                         // stores the new state. apply() writes it in the background.
-                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
 
@@ -70,12 +70,12 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                     } else {
                         // Starting shows the volume bar at progress 100. As in the stop path, this
                         // sends no volume broadcast because touched is false.
-                        SongDetailActivity.startMarimba(binder.activity);
+                        SongDetailActivity.startMarimbaSound(binder.activity);
                         binder.activity.marimbaVolumeSeekBar.setVisibility(View.VISIBLE);
 
                         binder.activity.marimbaVolumeSeekBar.setProgress(100);
                         binder.activity.marimbaPlaying = true;
-                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
                         binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_select);
@@ -104,11 +104,11 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                     if (binder.activity.marimbaPlaying) {
 
 
-                        binder.activity.stopMarimba();
+                        binder.activity.pauseMarimba();
 
                         binder.activity.marimbaVolumeSeekBar.setProgress(0);
                         binder.activity.marimbaPlaying = false;
-                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
 
@@ -121,13 +121,13 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                     } else if (binder.activity.marimbaPlaying) {
                         return true;
                     } else {
-                        SongDetailActivity.startMarimba(binder.activity);
+                        SongDetailActivity.startMarimbaSound(binder.activity);
                         binder.activity.marimbaVolumeSeekBar.setVisibility(View.VISIBLE);
 
                         binder.activity.marimbaVolumeSeekBar.setProgress(100);
                         binder.activity.marimbaPlaying = true;
 
-                        marword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
+                        marword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
                         binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_select);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.OvershootInterpolator;
 
-import app.util.ViewAnimator;
+import util.ViewAnimator;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
@@ -47,13 +47,13 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                     if (binder.activity.musicBoxPlaying) {
                         // Stop first, then reset the bar. This setProgress(0) is not a user
                         // change, so VolumeSeekListener index 2 skips its broadcast.
-                        binder.activity.stopMusicBox();
+                        binder.activity.pauseMusicBox();
                         binder.activity.musicBoxVolumeSeekBar.setProgress(0);
                         binder.activity.musicBoxPlaying = false;
 
                         // musicBoxPlaying is updated before the write, so "boolMusicBoxPlaying"
                         // holds the state just entered. apply() does not block on the disk write.
-                        musicboxword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
+                        musicboxword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
 
@@ -68,12 +68,12 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                     } else {
                         // The bar is made visible and set to 100 after starting. touched is false
                         // for this change, so no music box volume broadcast is sent.
-                        SongDetailActivity.startMusicBox(binder.activity);
+                        SongDetailActivity.startMusicBoxSound(binder.activity);
                         binder.activity.musicBoxVolumeSeekBar.setVisibility(View.VISIBLE);
                         binder.activity.musicBoxVolumeSeekBar.setProgress(100);
                         binder.activity.musicBoxPlaying = true;
 
-                        musicboxword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
+                        musicboxword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
 
@@ -100,11 +100,11 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                 } else if (action.getAction() == 1) {
                     // on user release
                     if (binder.activity.musicBoxPlaying) {
-                        binder.activity.stopMusicBox();
+                        binder.activity.pauseMusicBox();
                         binder.activity.musicBoxVolumeSeekBar.setProgress(0);
                         binder.activity.musicBoxPlaying = false;
 
-                        musicboxword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
+                        musicboxword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
                         binder.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_deselect);
@@ -116,12 +116,12 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                     } else if (binder.activity.musicBoxPlaying) {
                         return true;
                     } else {
-                        SongDetailActivity.startMusicBox(binder.activity);
+                        SongDetailActivity.startMusicBoxSound(binder.activity);
                         binder.activity.musicBoxVolumeSeekBar.setVisibility(View.VISIBLE);
                         binder.activity.musicBoxVolumeSeekBar.setProgress(100);
                         binder.activity.musicBoxPlaying = true;
 
-                        musicboxword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
+                        musicboxword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.OvershootInterpolator;
 
-import app.util.ViewAnimator;
+import util.ViewAnimator;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
@@ -48,13 +48,13 @@ public final class PianoTouchListener implements View.OnTouchListener {
                     if (binder.activity.pianoPlaying) {
                         // The piano stops and its bar resets to 0. That change comes from code, so
                         // VolumeSeekListener index 1 sends nothing for it.
-                        binder.activity.stopPiano();
+                        binder.activity.pausePiano();
                         binder.activity.pianoVolumeSeekBar.setProgress(0);
                         binder.activity.pianoPlaying = false;
 
                         // The flag is written after it flips, so "boolPianoPlaying" matches the
                         // in-memory state. apply() saves in the background.
-                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
 
@@ -69,12 +69,12 @@ public final class PianoTouchListener implements View.OnTouchListener {
                     } else {
                         // The piano starts and its bar is shown at progress 100. Because touched
                         // is false, this setProgress sends no piano volume broadcast.
-                        SongDetailActivity.startPiano(binder.activity);
+                        SongDetailActivity.startPianoSound(binder.activity);
                         binder.activity.pianoVolumeSeekBar.setVisibility(View.VISIBLE);
                         binder.activity.pianoVolumeSeekBar.setProgress(100);
                         binder.activity.pianoPlaying = true;
 
-                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
 
@@ -102,11 +102,11 @@ public final class PianoTouchListener implements View.OnTouchListener {
                 } else if (action.getAction() == 1) {
                     // on user release
                     if (binder.activity.pianoPlaying) {
-                        binder.activity.stopPiano();
+                        binder.activity.pausePiano();
                         binder.activity.pianoVolumeSeekBar.setProgress(0);
                         binder.activity.pianoPlaying = false;
 
-                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
                         binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
@@ -118,12 +118,12 @@ public final class PianoTouchListener implements View.OnTouchListener {
                     } else if (binder.activity.pianoPlaying) {
                         return true;
                     } else {
-                        SongDetailActivity.startPiano(binder.activity);
+                        SongDetailActivity.startPianoSound(binder.activity);
                         binder.activity.pianoVolumeSeekBar.setVisibility(View.VISIBLE);
                         binder.activity.pianoVolumeSeekBar.setProgress(100);
                         binder.activity.pianoPlaying = true;
 
-                        pianoword = ViewAnimator.editPrefs(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
+                        pianoword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
 

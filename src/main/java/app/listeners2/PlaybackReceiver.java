@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
-import app.animation.ViewAnimator;
+import util.ViewAnimator;
 
 /**
  * One receiver class for several broadcasts from a single SongDetailActivity. actionCode picks the
@@ -49,14 +49,14 @@ public final class PlaybackReceiver extends BroadcastReceiver
                 {
                     try
                     {
-                        this.activity.bufferingState = Integer.parseInt(stringExtra);
+                        this.activity.seekPosition = Integer.parseInt(stringExtra);
                     }
                     catch(NumberFormatException ex)
                     {
                         System.out.println("Error occured with during conversion");
                     }
                 }
-                final int state = this.activity.bufferingState;
+                final int state = this.activity.seekPosition;
                 if(state == 0)
                 {
                     final Dialog dialog = this.activity.bufferingDialog;
@@ -70,8 +70,8 @@ public final class PlaybackReceiver extends BroadcastReceiver
                     // Only the three online songs show a buffering dialog. The new dialog replaces
                     // the stored reference, and state 0 later dismisses whatever that reference
                     // holds.
-                    if(ViewAnimator.areEqual(this.activity.songName, "Forest (Online)") || ViewAnimator.areEqual(this.activity.songName, "Water (Online)")
-                            || ViewAnimator.areEqual(this.activity.songName, "Fire (Online)"))
+                    if(ViewAnimator.areEqual(this.activity.songCategory, "Forest (Online)") || ViewAnimator.areEqual(this.activity.songCategory, "Water (Online)")
+                            || ViewAnimator.areEqual(this.activity.songCategory, "Fire (Online)"))
                     {
                         this.activity.bufferingDialog = ProgressDialog.show(this.activity, "Buffering...", "Please wait...", true);
                     }
@@ -100,7 +100,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                     {
                         try
                         {
-                            SongDetailActivity.effectButtonsState = Integer.parseInt(stringExtra);
+                            SongDetailActivity.playbackOffsetBackup = Integer.parseInt(stringExtra);
                         }
                         catch(NumberFormatException ex)
                         {
@@ -113,32 +113,32 @@ public final class PlaybackReceiver extends BroadcastReceiver
                     // guitar, whistle2 with piano, whistle3 with musicBox, whistle4 with violin,
                     // alert with tree, and signal with marimba. This branch writes nothing to
                     // preferences.
-                    if(SongDetailActivity.effectButtonsState == 1)
+                    if(SongDetailActivity.playbackOffsetBackup == 1)
                     {
                         this.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_deselect);
                         this.activity.guitarPlaying = false;
-                        this.activity.whistle2Button.setBackgroundResource(R.drawable.whistle2_deselect);
+                        this.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_deselect);
                         this.activity.pianoPlaying = false;
-                        this.activity.whistle3Button.setBackgroundResource(R.drawable.whistle3_deselect);
+                        this.activity.musicBoxButton.setBackgroundResource(R.drawable.whistle3_deselect);
                         this.activity.musicBoxPlaying = false;
-                        this.activity.whistle4Button.setBackgroundResource(R.drawable.whistle4_deselect);
+                        this.activity.violinButton.setBackgroundResource(R.drawable.whistle4_deselect);
                         this.activity.violinPlaying = false;
-                        this.activity.alertButton.setBackgroundResource(R.drawable.alert_deselect);
+                        this.activity.treeButton.setBackgroundResource(R.drawable.alert_deselect);
                         this.activity.treePlaying = false;
-                        this.activity.signalButton.setBackgroundResource(R.drawable.signal_deselect);
+                        this.activity.marimbaButton.setBackgroundResource(R.drawable.signal_deselect);
                         this.activity.marimbaPlaying = false;
                         this.activity.whistle1Button.setVisibility(4);
                         this.activity.whistle1Progress.setProgress(0);
-                        this.activity.whistle2Button.setVisibility(4);
-                        this.activity.whistle2Progress.setProgress(0);
-                        this.activity.whistle3Button.setVisibility(4);
-                        this.activity.whistle3Progress.setProgress(0);
-                        this.activity.whistle4Button.setVisibility(4);
-                        this.activity.whistle4Progress.setProgress(0);
-                        this.activity.alertButton.setVisibility(4);
-                        this.activity.alertProgress.setProgress(0);
-                        this.activity.signalButton.setVisibility(4);
-                        this.activity.signalProgress.setProgress(0);
+                        this.activity.pianoButton.setVisibility(4);
+                        this.activity.pianoVolumeSeekBar.setProgress(0);
+                        this.activity.musicBoxButton.setVisibility(4);
+                        this.activity.musicBoxVolumeSeekBar.setProgress(0);
+                        this.activity.violinButton.setVisibility(4);
+                        this.activity.violinProgress.setProgress(0);
+                        this.activity.treeButton.setVisibility(4);
+                        this.activity.treeProgress.setProgress(0);
+                        this.activity.marimbaButton.setVisibility(4);
+                        this.activity.marimbaVolumeSeekBar.setProgress(0);
                     }
                 }
                 return;
@@ -148,17 +148,17 @@ public final class PlaybackReceiver extends BroadcastReceiver
             {
                 // Scaling to 1.0 with an overshoot interpolator gives the button a bounce as it
                 // settles at normal size.
-                ViewAnimator.animateScale(this.activity.transportButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(this.activity.nextButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
                 SystemClock.elapsedRealtime();
                 // elapsedRealtime is monotonic, so lastActionTime is not affected by wall-clock
                 // changes.
-                this.activity.lastActionTime = SystemClock.elapsedRealtime();
+                this.activity.lastTapTime = SystemClock.elapsedRealtime();
                 // "Whistle" always advances. The three online songs advance only when connected.
                 // Any other song name does nothing.
-                if(!ViewAnimator.areEqual(this.activity.songName, "Whistle"))
+                if(!ViewAnimator.areEqual(this.activity.songCategory, "Whistle"))
                 {
-                    if(!ViewAnimator.areEqual(this.activity.songName, "Forest (Online)") && !ViewAnimator.areEqual(this.activity.songName, "Water (Online)")
-                            && !ViewAnimator.areEqual(this.activity.songName, "Fire (Online)"))
+                    if(!ViewAnimator.areEqual(this.activity.songCategory, "Forest (Online)") && !ViewAnimator.areEqual(this.activity.songCategory, "Water (Online)")
+                            && !ViewAnimator.areEqual(this.activity.songCategory, "Fire (Online)"))
                     {
                         return;
                     }
@@ -181,13 +181,13 @@ public final class PlaybackReceiver extends BroadcastReceiver
 
             case 2:
             {
-                ViewAnimator.animateScale(this.activity.transportButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(this.activity.nextButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
                 SystemClock.elapsedRealtime();
-                this.activity.lastActionTime = SystemClock.elapsedRealtime();
-                if(!ViewAnimator.areEqual(this.activity.songName, "Whistle"))
+                this.activity.lastTapTime = SystemClock.elapsedRealtime();
+                if(!ViewAnimator.areEqual(this.activity.songCategory, "Whistle"))
                 {
-                    if(!ViewAnimator.areEqual(this.activity.songName, "Forest (Online)") && !ViewAnimator.areEqual(this.activity.songName, "Water (Online)")
-                            && !ViewAnimator.areEqual(this.activity.songName, "Fire (Online)"))
+                    if(!ViewAnimator.areEqual(this.activity.songCategory, "Forest (Online)") && !ViewAnimator.areEqual(this.activity.songCategory, "Water (Online)")
+                            && !ViewAnimator.areEqual(this.activity.songCategory, "Fire (Online)"))
                     {
                         return;
                     }
@@ -203,7 +203,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         return;
                     }
                 }
-                SongDetailActivity.playPrevious(this.activity);
+                SongDetailActivity.playPreviousSong(this.activity);
                 return;
             }
 
@@ -224,7 +224,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                     {
                         // Repeat takes priority. The song replays and none of the paused-UI
                         // changes below are applied.
-                        if(this.activity.repeatEnabled)
+                        if(this.activity.shouldRestoreState)
                         {
                             this.activity.replaySong();
                             return;
@@ -234,20 +234,20 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         this.activity.songCard = (CardView) this.activity.findViewById(R.id.cardView_detail_song);
                         // 0.85 is the shrunk, not-playing card size. The playing branch scales it
                         // back to 1.0.
-                        ViewAnimator.start(ViewAnimator.animateCardScale(this.activity.songCard, 0.85f, 0.85f, 700L));
-                        this.activity.playPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
-                        ViewAnimator.start(ViewAnimator.animateScale(this.activity.playPauseButton, 1.0f, 1.0f, 200L));
+                        ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.songCard, 0.85f, 0.85f, 700L));
+                        this.activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
+                        ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         this.activity.musicPlaying = false;
                         // The paused UI is set before this check. "Whistle" then advances
                         // unconditionally, online songs advance only when connected, and other
                         // songs stay paused.
-                        if(ViewAnimator.areEqual(this.activity.songName, "Whistle"))
+                        if(ViewAnimator.areEqual(this.activity.songCategory, "Whistle"))
                         {
                             this.activity.playNext();
                             return;
                         }
-                        if(!ViewAnimator.areEqual(this.activity.songName, "Forest (Online)") && !ViewAnimator.areEqual(this.activity.songName, "Water (Online)")
-                                && !ViewAnimator.areEqual(this.activity.songName, "Fire (Online)"))
+                        if(!ViewAnimator.areEqual(this.activity.songCategory, "Forest (Online)") && !ViewAnimator.areEqual(this.activity.songCategory, "Water (Online)")
+                                && !ViewAnimator.areEqual(this.activity.songCategory, "Fire (Online)"))
                         {
                             return;
                         }
@@ -267,16 +267,16 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         // Playing state: full-size card, pause drawable, musicPlaying true, and
                         // all six effect buttons visible again.
                         this.activity.songCard = (CardView) this.activity.findViewById(R.id.cardView_detail_song);
-                        ViewAnimator.start(ViewAnimator.animateCardScale(this.activity.songCard, 1.0f, 1.0f, 700L));
-                        this.activity.playPauseButton.setBackgroundResource(R.drawable.rounded_pause_button);
-                        ViewAnimator.start(ViewAnimator.animateScale(this.activity.playPauseButton, 1.0f, 1.0f, 200L));
+                        ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.songCard, 1.0f, 1.0f, 700L));
+                        this.activity.playButton.setBackgroundResource(R.drawable.rounded_pause_button);
+                        ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         this.activity.musicPlaying = true;
                         this.activity.whistle1Button.setVisibility(0);
-                        this.activity.whistle2Button.setVisibility(0);
-                        this.activity.whistle3Button.setVisibility(0);
-                        this.activity.whistle4Button.setVisibility(0);
-                        this.activity.alertButton.setVisibility(0);
-                        this.activity.signalButton.setVisibility(0);
+                        this.activity.pianoButton.setVisibility(0);
+                        this.activity.musicBoxButton.setVisibility(0);
+                        this.activity.violinButton.setVisibility(0);
+                        this.activity.treeButton.setVisibility(0);
+                        this.activity.marimbaButton.setVisibility(0);
                         // The offline icon reflects connectivity at this moment and is hidden (4)
                         // when online.
                         this.activity.checkConnection();
@@ -290,8 +290,8 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         }
                         // The volume slider is opaque and enabled only while playing. The stopped
                         // branch dims it to 0.5 and disables it.
-                        this.activity.volumeSlider.setAlpha(1.0f);
-                        this.activity.volumeSlider.setEnabled(true);
+                        this.activity.volumeControlButton.setAlpha(1.0f);
+                        this.activity.volumeControlButton.setEnabled(true);
                     }
                     else if(SongDetailActivity.playbackOffset == 2)
                     {
@@ -308,9 +308,9 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         }
 
                         this.activity.songCard = (CardView) this.activity.findViewById(R.id.cardView_detail_song);
-                        ViewAnimator.start(ViewAnimator.animateCardScale(this.activity.songCard, 0.85f, 0.85f, 700L));
-                        this.activity.playPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
-                        ViewAnimator.start(ViewAnimator.animateScale(this.activity.playPauseButton, 1.0f, 1.0f, 200L));
+                        ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.songCard, 0.85f, 0.85f, 700L));
+                        this.activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
+                        ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         this.activity.musicPlaying = false;
                         this.activity.guitarPlaying = false;
                         this.activity.pianoPlaying = false;
@@ -322,7 +322,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         // or the saved effect state drifts. Within one editor a later put
                         // overrides an earlier remove of the same key. apply() updates memory at
                         // once and writes to disk in the background.
-                        final SharedPreferences.Editor edit = ViewAnimator.editPreferences(this.activity, "MY_PREFS_NAME", 0, "boolMusicPlaying");
+                        final SharedPreferences.Editor edit = ViewAnimator.getPrefsEditor(this.activity, "MY_PREFS_NAME", 0, "boolMusicPlaying");
                         edit.putBoolean("boolMusicPlaying", this.activity.musicPlaying);
                         edit.remove("boolGuitarPlaying");
                         edit.putBoolean("boolGuitarPlaying", this.activity.guitarPlaying);
@@ -337,42 +337,42 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         edit.remove("boolMarimbaPlaying");
                         edit.putBoolean("boolMarimbaPlaying", this.activity.marimbaPlaying);
                         edit.apply();
-                        this.activity.playPauseButton.setBackgroundResource(R.drawable.rounded_play_button);
-                        ViewAnimator.start(ViewAnimator.animateScale(this.activity.playPauseButton, 1.0f, 1.0f, 200L));
+                        this.activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
+                        ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         // Each effect button is hidden, its progress is reset, and its panel copy
                         // is deselected. Both the floating and panel buttons show as off.
                         this.activity.whistle1Button.setVisibility(4);
                         this.activity.whistle1Progress.setProgress(0);
                         this.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_deselect);
-                        this.activity.whistle2Button.setVisibility(4);
-                        this.activity.whistle2Progress.setProgress(0);
-                        this.activity.whistle2PanelButton.setBackgroundResource(R.drawable.whistle2_deselect);
-                        this.activity.whistle3Button.setVisibility(4);
-                        this.activity.whistle3Progress.setProgress(0);
-                        this.activity.whistle3PanelButton.setBackgroundResource(R.drawable.whistle3_deselect);
-                        this.activity.whistle4Button.setVisibility(4);
-                        this.activity.whistle4Progress.setProgress(0);
-                        this.activity.whistle4PanelButton.setBackgroundResource(R.drawable.whistle4_deselect);
-                        this.activity.alertButton.setVisibility(4);
-                        this.activity.alertProgress.setProgress(0);
-                        this.activity.alertPanelButton.setBackgroundResource(R.drawable.alert_deselect);
-                        this.activity.signalButton.setVisibility(4);
-                        this.activity.signalProgress.setProgress(0);
-                        this.activity.signalPanelButton.setBackgroundResource(R.drawable.signal_deselect);
-                        this.activity.volumeSlider.setBackgroundResource(R.drawable.volumeslider1);
+                        this.activity.pianoButton.setVisibility(4);
+                        this.activity.pianoVolumeSeekBar.setProgress(0);
+                        this.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
+                        this.activity.musicBoxButton.setVisibility(4);
+                        this.activity.musicBoxVolumeSeekBar.setProgress(0);
+                        this.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_deselect);
+                        this.activity.violinButton.setVisibility(4);
+                        this.activity.violinProgress.setProgress(0);
+                        this.activity.violinIcon.setBackgroundResource(R.drawable.whistle4_deselect);
+                        this.activity.treeButton.setVisibility(4);
+                        this.activity.treeProgress.setProgress(0);
+                        this.activity.treeIcon.setBackgroundResource(R.drawable.alert_deselect);
+                        this.activity.marimbaButton.setVisibility(4);
+                        this.activity.marimbaVolumeSeekBar.setProgress(0);
+                        this.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_deselect);
+                        this.activity.volumeControlButton.setBackgroundResource(R.drawable.volumeslider1);
                         // 8 is GONE, so the effects area takes no layout space. The expanded rows
                         // are hidden only if they were open. The scroll position is reset so the
                         // next expansion starts at the top.
-                        this.activity.effectsScrollView.setVisibility(8);
-                        if (this.activity.effectsExpanded) {
-                            this.activity.expandedRow1.setVisibility(8);
-                            this.activity.expandedRow2.setVisibility(8);
-                            this.activity.expandedRow3.setVisibility(8);
+                        this.activity.soundControlsScrollView.setVisibility(8);
+                        if (this.activity.volumeMenuOpen) {
+                            this.activity.blackTransparentImage.setVisibility(8);
+                            this.activity.blackGradientImage.setVisibility(8);
+                            this.activity.blackGradientImage2.setVisibility(8);
                         }
-                        this.activity.effectsScrollView.scrollTo(0, 0);
-                        this.activity.effectsExpanded = false;
-                        this.activity.volumeSlider.setAlpha(0.5f);
-                        this.activity.volumeSlider.setEnabled(false);
+                        this.activity.soundControlsScrollView.scrollTo(0, 0);
+                        this.activity.volumeMenuOpen = false;
+                        this.activity.volumeControlButton.setAlpha(0.5f);
+                        this.activity.volumeControlButton.setEnabled(false);
                     }
                     else if(SongDetailActivity.playbackOffset == 3)
                     {

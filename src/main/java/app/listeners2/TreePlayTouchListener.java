@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import a4.ViewAnimator;
+import util.ViewAnimator;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
@@ -30,9 +30,9 @@ public final class TreePlayTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Down only shrinks the touched view to 0.75. The toggle waits for up, so one tap flips
         // the state exactly once.
-        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.scaleView(activity.treeButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.treeButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.treePlaying){
-                activity.stopTree();
+                activity.pauseTree();
                 activity.treeProgress.setProgress(0);
                 // The flag must change before the preference write, which reads it. Swapping the
                 // two lines would store the previous state.
@@ -40,10 +40,10 @@ public final class TreePlayTouchListener implements View.OnTouchListener {
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
                 activity.treeButton.setBackgroundResource(R.drawable.alert_deselect);
                 activity.treeIcon.setBackgroundResource(R.drawable.alert_deselect);
-                ViewAnimator.scaleView(activity.treeButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.treeButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.treePlaying) {
-                SongDetailActivity.startTree(activity);
+                SongDetailActivity.startTreeSound(activity);
                 // Stopping resets progress to 0 but never hides the bar, so showing it on every
                 // start does no harm.
                 activity.treeProgress.setVisibility(View.VISIBLE);
@@ -52,27 +52,27 @@ public final class TreePlayTouchListener implements View.OnTouchListener {
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
                 activity.treeButton.setBackgroundResource(R.drawable.alert_select);
                 activity.treeIcon.setBackgroundResource(R.drawable.alert_select);
-                ViewAnimator.scaleView(activity.treeButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.treeButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
-        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.scaleView(activity.treeIcon, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.treeIcon, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.treePlaying){
-                activity.stopTree();
+                activity.pauseTree();
                 activity.treeProgress.setProgress(0);
                 activity.treePlaying = false;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
                 activity.treeIcon.setBackgroundResource(R.drawable.alert_deselect);
                 activity.treeButton.setBackgroundResource(R.drawable.alert_deselect);
-                ViewAnimator.scaleView(activity.treeIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.treeIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.treePlaying) {
-                SongDetailActivity.startTree(activity);
+                SongDetailActivity.startTreeSound(activity);
                 activity.treeProgress.setVisibility(View.VISIBLE);
                 activity.treeProgress.setProgress(100);
                 activity.treePlaying = true;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
                 activity.treeIcon.setBackgroundResource(R.drawable.alert_select);
                 activity.treeButton.setBackgroundResource(R.drawable.alert_select);
-                ViewAnimator.scaleView(activity.treeIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.treeIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
         };return true;}}
     }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import a4.ViewAnimator;
+import util.ViewAnimator;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
@@ -30,9 +30,9 @@ public final class ViolinPlayTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // A press scales the view to 0.75 over 200 ms. Playback changes only on release and the
         // view returns to full size.
-        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.scaleView(activity.violinButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.violinButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.violinPlaying){
-                activity.stopViolin();
+                activity.pauseViolin();
                 activity.violinProgress.setProgress(0);
                 // Assigned before the write below, which stores this field under
                 // "boolViolinPlaying". Writing first would save the old value. apply() does not
@@ -41,10 +41,10 @@ public final class ViolinPlayTouchListener implements View.OnTouchListener {
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
                 activity.violinButton.setBackgroundResource(R.drawable.whistle4_deselect);
                 activity.violinIcon.setBackgroundResource(R.drawable.whistle4_deselect);
-                ViewAnimator.scaleView(activity.violinButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.violinButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.violinPlaying) {
-                SongDetailActivity.startViolin(activity);
+                SongDetailActivity.startViolinSound(activity);
                 // Stop only zeroes progress and leaves visibility alone, so the bar is shown again
                 // here on each start.
                 activity.violinProgress.setVisibility(View.VISIBLE);
@@ -53,27 +53,27 @@ public final class ViolinPlayTouchListener implements View.OnTouchListener {
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
                 activity.violinButton.setBackgroundResource(R.drawable.whistle4_select);
                 activity.violinIcon.setBackgroundResource(R.drawable.whistle4_select);
-                ViewAnimator.scaleView(activity.violinButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.violinButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
-        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.scaleView(activity.violinIcon, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.violinIcon, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.violinPlaying){
-                activity.stopViolin();
+                activity.pauseViolin();
                 activity.violinProgress.setProgress(0);
                 activity.violinPlaying = false;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
                 activity.violinIcon.setBackgroundResource(R.drawable.whistle4_deselect);
                 activity.violinButton.setBackgroundResource(R.drawable.whistle4_deselect);
-                ViewAnimator.scaleView(activity.violinIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.violinIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.violinPlaying) {
-                SongDetailActivity.startViolin(activity);
+                SongDetailActivity.startViolinSound(activity);
                 activity.violinProgress.setVisibility(View.VISIBLE);
                 activity.violinProgress.setProgress(100);
                 activity.violinPlaying = true;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
                 activity.violinIcon.setBackgroundResource(R.drawable.whistle4_select);
                 activity.violinButton.setBackgroundResource(R.drawable.whistle4_select);
-                ViewAnimator.scaleView(activity.violinIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                ViewAnimator.animateScale(activity.violinIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
         };return true;}}
     }

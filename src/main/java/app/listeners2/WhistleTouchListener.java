@@ -8,7 +8,7 @@ import android.view.animation.OvershootInterpolator;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
-import app.animation.ViewAnimator;
+import util.ViewAnimator;
 
 /**
  * Touch listener for the first whistle effect. Mode 0 animates whistle1Button, and any other mode
@@ -44,10 +44,10 @@ public final class WhistleTouchListener implements View.OnTouchListener
                     // persist false under "boolGuitarPlaying". The stopped-state reset in
                     // PlaybackReceiver writes this same key.
                     if (this.holder.activity.guitarPlaying) {
-                        this.holder.activity.stopWhistle1();
+                        this.holder.activity.pauseGuitar();
                         this.holder.activity.whistle1Progress.setProgress(0);
                         this.holder.activity.guitarPlaying = false;
-                        final SharedPreferences.Editor edit = ViewAnimator.editPreferences(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
+                        final SharedPreferences.Editor edit = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit.apply();
                         this.holder.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_deselect);
@@ -58,11 +58,11 @@ public final class WhistleTouchListener implements View.OnTouchListener
                     if (!this.holder.activity.guitarPlaying) {
                         // Toggle on: start the sound, show the progress bar full at 100, and
                         // persist true before updating the drawables.
-                        SongDetailActivity.startWhistle1(this.holder.activity);
+                        SongDetailActivity.startGuitarSound(this.holder.activity);
                         this.holder.activity.whistle1Progress.setVisibility(0);
                         this.holder.activity.whistle1Progress.setProgress(100);
                         this.holder.activity.guitarPlaying = true;
-                        final SharedPreferences.Editor edit2 = ViewAnimator.editPreferences(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
+                        final SharedPreferences.Editor edit2 = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit2.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit2.apply();
                         this.holder.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_select);
@@ -90,10 +90,10 @@ public final class WhistleTouchListener implements View.OnTouchListener
                     }
                     if(this.holder.activity.guitarPlaying)
                     {
-                        this.holder.activity.stopWhistle1();
+                        this.holder.activity.pauseGuitar();
                         this.holder.activity.whistle1Progress.setProgress(0);
                         this.holder.activity.guitarPlaying = false;
-                        final SharedPreferences.Editor edit = ViewAnimator.editPreferences(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
+                        final SharedPreferences.Editor edit = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit.apply();
                         this.holder.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_deselect);
@@ -105,9 +105,9 @@ public final class WhistleTouchListener implements View.OnTouchListener
                     {
                         this.holder.activity.whistle1Progress.setVisibility(0);
                         this.holder.activity.whistle1Progress.setProgress(100);
-                        SongDetailActivity.startWhistle1(this.holder.activity);
+                        SongDetailActivity.startGuitarSound(this.holder.activity);
                         this.holder.activity.guitarPlaying = true;
-                        final SharedPreferences.Editor edit = ViewAnimator.editPreferences(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
+                        final SharedPreferences.Editor edit = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit.apply();
                         this.holder.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_select);

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import animation.ViewAnimator;
+import util.ViewAnimator;
 
 import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
 import com.BrareLio.RealWhistleSounds.R;
@@ -35,7 +35,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
                 // Action 0 shrinks the button to 75% over 200 ms, action 1 runs the toggle, and
                 // every other action is consumed with no effect.
                 if (motionEvent.getAction() == 0) {
-                    ViewAnimator.animateScaleQuick(homeInitTask.activity.floatingButton, 0.75f, 0.75f, 200).setInterpolator(new OvershootInterpolator()).start();
+                    ViewAnimator.animateScale(homeInitTask.activity.floatingButton, 0.75f, 0.75f, 200).setInterpolator(new OvershootInterpolator()).start();
                     return true;
                 } else if (motionEvent.getAction() != 1) {
                     return true;
@@ -69,14 +69,14 @@ public final class HomeTouchListener implements View.OnTouchListener {
                             homeActivity.violinPauseIntent.putExtra("counterforViolinPause", stringExtra5);
                             homeActivity.sendBroadcast(homeActivity.violinPauseIntent);
                             String stringExtra6 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.wavePauseIntent.putExtra("counterforWavePause", stringExtra6);
+                            homeActivity.wavePauseIntent.putExtra("counterforTreePause", stringExtra6);
                             homeActivity.sendBroadcast(homeActivity.wavePauseIntent);
                             String stringExtra7 = homeActivity.serviceIntent.getStringExtra("counter");
                             homeActivity.marimbaPauseIntent.putExtra("counterforMarimbaPause", stringExtra7);
                             homeActivity.sendBroadcast(homeActivity.marimbaPauseIntent);
                             // Shrinks the mini card to 85% over 700 ms while paused; the play
                             // branch restores it to 100%.
-                            ViewAnimator.runAnimation(ViewAnimator.animateScaleSlow(homeActivity.miniCard, 0.85f, 0.85f, 700));
+                            ViewAnimator.runAnimation(ViewAnimator.animateScale(homeActivity.MiniCard, 0.85f, 0.85f, 700));
                             homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_play_button);
                             // Clears the playing flag and six others before they are saved.
                             homeActivity.isPlaying = false;
@@ -109,7 +109,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
                             String stringExtra8 = homeActivity.serviceIntent.getStringExtra("counter");
                             homeActivity.playIntent.putExtra("counterforPlay", stringExtra8);
                             homeActivity.sendBroadcast(homeActivity.playIntent);
-                            ViewAnimator.runAnimation(ViewAnimator.animateScaleSlow(homeActivity.miniCard, 1.0f, 1.0f, 700));
+                            ViewAnimator.runAnimation(ViewAnimator.animateScale(homeActivity.MiniCard, 1.0f, 1.0f, 700));
                             homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_pause_button);
                             homeActivity.isPlaying = true;
                             SharedPreferences.Editor edit2 = homeActivity.getSharedPreferences("MY_PREFS_NAME", 0).edit();
@@ -120,7 +120,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
                     }
                     // Springs the button back from the press-down scale on every release that
                     // passes the one-second check.
-                    ViewAnimator.animateScaleQuick(homeActivity.floatingButton, 1.0f, 1.0f, 200).setInterpolator(new OvershootInterpolator()).start();
+                    ViewAnimator.animateScale(homeActivity.floatingButton, 1.0f, 1.0f, 200).setInterpolator(new OvershootInterpolator()).start();
                     return true;
                 }
             default:

@@ -73,8 +73,8 @@ public class OfflineFragment extends Fragment implements SongClickListener {
             intent2.putExtra("title", songInfo.title);
             intent2.putExtra("artist", songInfo.artist);
             intent2.putExtra("category", "Whistle");
-            intent2.putExtra("imgURL", songInfo.imgUrl);
-            intent2.putExtra("resource", songInfo.resourceId);
+            intent2.putExtra("imgURL", songInfo.imageResource);
+            intent2.putExtra("resource", songInfo.resource);
             intent2.putExtra("fact", songInfo.fact);
             intent2.putExtra("position", songInfo.position);
             a0_2 host = this.N;
@@ -89,7 +89,7 @@ public class OfflineFragment extends Fragment implements SongClickListener {
             intent.putExtra("lastOpenActivity", "SongDetailActivity");
             g().sendBroadcast(intent);
         } else if (isServiceRunning()) {
-            this.newAudioIntent.putExtra("newSongResource", songInfo.resourceId);
+            this.newAudioIntent.putExtra("newSongResource", songInfo.resource);
             g().sendBroadcast(this.newAudioIntent);
             intent.putExtra("lastOpenActivity", "HomeActivity");
             g().sendBroadcast(intent);
@@ -101,14 +101,14 @@ public class OfflineFragment extends Fragment implements SongClickListener {
             edit.remove("songCategoryPref");
             edit.putString("songCategoryPref", "Whistle");
             edit.remove("songResourcePref");
-            edit.putInt("songResourcePref", songInfo.resourceId);
+            edit.putInt("songResourcePref", songInfo.resource);
             edit.remove("songFactPref");
             edit.putString("songFactPref", songInfo.fact);
             edit.remove("positionPref");
             edit.putInt("positionPref", songInfo.position);
             edit.remove("imgURLPref");
-            // imgURLPref is stored as an int, matching songInfo.imgUrl.
-            edit.putInt("imgURLPref", songInfo.imgUrl);
+            // imgURLPref is stored as an int, matching songInfo.imageResource.
+            edit.putInt("imgURLPref", songInfo.imageResource);
             edit.remove("bilgiDegis");
             edit.putBoolean("bilgiDegis", true);
             edit.remove("boolMusicPlaying");

@@ -28,6 +28,7 @@ public class IntroActivity extends ActivityHost {
 
     public Button nextButton;
     public Button getStartedButton;
+    public Button skipButton;
     public int selectedIndex;
     public TabLayout tabLayout;
 
@@ -66,6 +67,8 @@ public class IntroActivity extends ActivityHost {
         nextButton.setOnClickListener(new c_2(this, slideList, 2));
 
         getStartedButton.setOnClickListener(new ClickHandler(4, this));
+        skipButton = findViewById(R.id.btn_skip);
+        skipButton.setOnClickListener(new ClickHandler(4, this));
 
         //registering the tab selected listener only once
         IntroTabListener tabListener = new IntroTabListener(IntroActivity.this, slideList);

@@ -32,8 +32,7 @@ import android.view.KeyEvent;
 import androidx.media.session.MediaButtonReceiver;
 
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.b_2;
 
 import core.DefaultsHolder;
 import core.NotificationBuilder;
@@ -107,7 +106,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         final Bitmap[] artworkContainer = {null};
         // The application context ties the request to the app's lifetime rather than to this
         // service.
-        final RequestManager glideRequestManager = Glide.with(service.getApplicationContext());
+        final com.bumptech.glide.j_2 glideRequestManager = b_2.f(service.getApplicationContext());
 
         glideRequestManager.asBitmap().load(url).into(new ArtworkLoadTarget(service, artworkContainer));
     }
@@ -191,7 +190,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
      */
     public static void loadArtworkForSession(myPlayService service, String url) {
         final Bitmap[] artworkContainer = {null};
-        final RequestManager glideRequestManager = Glide.with(service.getApplicationContext());
+        final com.bumptech.glide.j_2 glideRequestManager = b_2.f(service.getApplicationContext());
 
         glideRequestManager.asBitmap().load(url).into(new MediaNotificationTarget(service, artworkContainer));
     }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import animation.SmoothInterpolator;
+import app.interpolator.SmoothInterpolator;
 
 import app.listeners.ActivityHost;
 
@@ -33,7 +33,7 @@ import blur.BlurViewOverlay;
 
 import ui.home.ConstantProvider;
 import ui.home.ListenerBinding;
-import callbacks.UiThreadTask;
+import ui.home.HomeInitTask;
 
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
@@ -42,7 +42,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import eightbitlab.com.blurview.BlurView;
 
-import effects.BlurUpdateListener;
+import blur.BlurUpdateListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import rating.RateDialogClickListener;
 import rating.RateManager;
 import rating.RatePositiveListener;
 
-import options.AdRequestOptions;
+import adsetup.AdRequestOptions;
 
 /**
  * Home screen with the mini player card. It is its own touch listener so touches on the mini image
@@ -71,7 +71,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
     // Activity Components
     public ImageView miniImage;
 
-    public ImageView arrowImage;
+    public ImageView miniSongImage;
 
     public TextView titleText;
 
@@ -79,14 +79,14 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
 
     public TextView statusText;
 
-    public String firstLabel;
+    public String songTitle;
 
 
-    public String secondLabel;
+    public String songArtist;
 
-    public String thirdLabel;
+    public String songCategory;
 
-    public String fourthLabel;
+    public String onlineImageUrl;
 
 
     public int selectedIndex;
@@ -109,13 +109,13 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
     public long lastBackTime = 0;
     public static final int DEFAULT_FLAGS = 0;
 
-    public boolean ratedNow = false;
+    public boolean isRated = false;
 
-    public boolean isReadyToShowRate = false;
+    public boolean isAdLoaded = false;
 
-    public boolean isReadyToShowAd = false;
+    public boolean isConnected = false;
 
-    public boolean isShowRateThisLaunch = false;
+    public boolean isRegistered = false;
 
 
 
@@ -239,7 +239,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
         marimbaPauseIntent = new Intent("com.BrareLio.RealWhistleSounds.sendpausemarimba");
         Intent marimbaPlayIntent = new Intent("com.BrareLio.RealWhistleSounds.sendpausemarimba");
 
-        new Thread(new UiThreadTask(this, 2)).start();
+        new Thread(new HomeInitTask(this, 2)).start();
 
         //  Floating Button Initiaize
         MiniCard = findViewById(R.id.cardview_mini);
@@ -248,7 +248,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
         miniImage = findViewById(R.id.mini_basmalık);
         ImageView upArrow = findViewById(R.id.up_arrow);
 
-        new Thread(new UiThreadTask(this, 1)).start();
+        new Thread(new HomeInitTask(this, 1)).start();
 
         // Touch gestures on the mini player image
         miniImage.setOnTouchListener(this);
@@ -299,7 +299,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
          blurViewOverlay. autoUpdate = true ;
 
 
-        new Thread(new UiThreadTask(this, 0)).start();
+        new Thread(new HomeInitTask(this, 0)).start();
 
         // Drops any stored boolMusicPlaying value from an earlier session.
         getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit().clear().apply();
@@ -368,7 +368,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
                 {
                     // Pausing shrinks the card to 85% over 400 ms. Resuming restores it to 100%
                     // over 700 ms.
-                    ViewAnimator.scale(MiniCard, 0.85f, 0.85f, 400)
+                    ViewAnimator.animateScale(MiniCard, 0.85f, 0.85f, 400)
                             .setInterpolator(new SmoothInterpolator()).start();
 
                     miniImage.setBackgroundResource(R.drawable.rounded_play_button);
@@ -402,7 +402,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
 
                     String waveCounter = serviceIntent.getStringExtra("counter");
 
-                    wavePauseIntent.putExtra("counterforWavePause",waveCounter);
+                    wavePauseIntent.putExtra("counterforTreePause",waveCounter);
                     sendBroadcast(wavePauseIntent);
 
                     String marimbaCounter = serviceIntent.getStringExtra("counter");
@@ -415,7 +415,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
                 }
                 else if (isServiceRunning() && !isPlaying)
                 {
-                    ViewAnimator.scale(MiniCard, 1f, 1f, 700)
+                    ViewAnimator.animateScale(MiniCard, 1f, 1f, 700)
                             .setInterpolator(new SmoothInterpolator()).start();
 
                     miniImage.setBackgroundResource(R.drawable.rounded_pause_button);

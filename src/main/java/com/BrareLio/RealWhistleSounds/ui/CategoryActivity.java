@@ -1,6 +1,6 @@
 package com.BrareLio.RealWhistleSounds.ui;
 
-import helpers.ViewAnimator;
+import util.ViewAnimator;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -25,9 +25,9 @@ import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
 import com.bumptech.glide.b_2;
 
-import f3.p_2;
+import cache.CacheStrategies;
 
-import callbacks.SongClickListener;
+import adapters.SongClickListener;
 
 import model.SongInfo;
 
@@ -56,8 +56,8 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        newAudioIntent = new Intent("com.example.RealWhistleSounds.sendnewaudio");
-        onlineAudioIntent = new Intent("com.example.RealWhistleSounds.sendnewaudioonline");
+        newAudioIntent = new Intent("com.BrareLio.RealWhistleSounds.sendnewaudio");
+        onlineAudioIntent = new Intent("com.BrareLio.RealWhistleSounds.sendnewaudioonline");
 
         // Requires extras on the launching intent. A field whose key is missing keeps its default.
         if (getIntent().getExtras().getString("categorytitle") != null) {
@@ -80,6 +80,7 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
 
 
         RecyclerView categoryRecyclerView = findViewById(R.id.category_Rv);
+        categoryRecyclerView.setAdapter(new adapters.SongListAdapter(this, data.SongRepository.getSongs(), this));
         titleText = findViewById(R.id.category_title_text);
         titleText.setText(categoryTitle);
 
@@ -88,23 +89,23 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
 
 
         // The checks run in order, so a dotted title only reaches the second test when none of the
-        // first three match. "Memorize." gets the online background here, but onSongSelected has
+        // first three match. "Memorize." gets the online background here, but onItemClick has
         // no branch for it, so song clicks on that screen do nothing.
-        if (ViewAnimator.hasText(titleText, "Forest") || ViewAnimator.hasText(titleText, "Water") || ViewAnimator.hasText(titleText, "Fire")) {
+        if (ViewAnimator.textEquals(titleText, "Forest") || ViewAnimator.textEquals(titleText, "Water") || ViewAnimator.textEquals(titleText, "Fire")) {
             backgroundImage = findViewById(R.id.category_background_img);
             b_2.c(this).g(this)
                     .l(categoryThumbnail)
                     .j(R.drawable.kopkoyugrikare)
-                    .d(p_2.a)
+                    .d(CacheStrategies.DEFAULT)
                     .e(R.drawable.grikaresarkiekrani)
                     .u(backgroundImage);
-        }else if(ViewAnimator.hasText(titleText, "Water.") || ViewAnimator.hasText(titleText, "Forest.") || ViewAnimator.hasText(titleText, "Fire.")  || ViewAnimator.hasText(titleText, "Memorize."))
+        }else if(ViewAnimator.textEquals(titleText, "Water.") || ViewAnimator.textEquals(titleText, "Forest.") || ViewAnimator.textEquals(titleText, "Fire.")  || ViewAnimator.textEquals(titleText, "Memorize."))
         {
             backgroundImage = findViewById(R.id.category_background_img);
             b_2.c(this).g(this)
                     .m(categoryThumbnailOnline)
                     .j(R.drawable.kopkoyugrikare)
-                    .d(p_2.a)
+                    .d(CacheStrategies.DEFAULT)
                     .e(R.drawable.grikaresarkiekrani)
                     .u(backgroundImage);
         }
@@ -123,7 +124,7 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
 
     public CategoryActivity()
     {
-        new Intent("com.example.RealWhistleSounds.sendactivity");
+        new Intent("com.BrareLio.RealWhistleSounds.sendactivity");
     }
 
 
@@ -132,11 +133,11 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
      * open the detail screen.
      */
     @Override
-    public final void onSongSelected(SongInfo song) {
+    public final void onItemClick(SongInfo song) {
 
         SongInfo navigationSong = song;
 
-        if (ViewAnimator.hasText(titleText, "Forest") || ViewAnimator.hasText(titleText, "Water") || ViewAnimator.hasText(titleText, "Fire")) {
+        if (ViewAnimator.textEquals(titleText, "Forest") || ViewAnimator.textEquals(titleText, "Water") || ViewAnimator.textEquals(titleText, "Fire")) {
 
             // Ignores clicks within 1000 ms of the last accepted one. With the last click at 5000
             // ms, a click at 5800 (elapsed 800) is dropped and one at 6000 is accepted.
@@ -171,7 +172,7 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
                     editor.putInt("songResourcePref", navigationSong.resource); // value to store
                     editor.putString("songFactPref", navigationSong.fact); // value to store
                     editor.putInt("positionPref", navigationSong.position); // value to store
-                    editor.putInt("imgURLPref", navigationSong.imgURL); // value to store
+                    editor.putInt("imgURLPref", navigationSong.imageResource); // value to store
                     editor.putBoolean("bilgiDegis", true); // value to store
                     editor.remove("boolMusicPlaying");
                     editor.putBoolean("boolMusicPlaying", true); // value to store
@@ -195,7 +196,7 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
             songIntent.putExtra("title", song.title);
             songIntent.putExtra("artist", song.artist);
             songIntent.putExtra("category", "Whistle");
-            songIntent.putExtra("imgURL", song.imgURL);
+            songIntent.putExtra("imgURL", song.imageResource);
             songIntent.putExtra("resource", song.resource);
             songIntent.putExtra("fact", song.fact);
             songIntent.putExtra("position", song.position);
@@ -204,7 +205,7 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
             overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
 
 
-        } else  if (ViewAnimator.hasText(titleText, "Forest.") || ViewAnimator.hasText(titleText, "Water.") || ViewAnimator.hasText(titleText, "Fire.")) {
+        } else  if (ViewAnimator.textEquals(titleText, "Forest.") || ViewAnimator.textEquals(titleText, "Water.") || ViewAnimator.textEquals(titleText, "Fire.")) {
 
             long currentClickTime = SystemClock.elapsedRealtime();
             long elapsedTime = currentClickTime - mLastClickTime;
@@ -309,7 +310,7 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
 
     /**
      * Scans the running services for myPlayService by class name. Each call queries the system
-     * again, and onSongSelected calls it several times per click.
+     * again, and onItemClick calls it several times per click.
      */
     public final boolean isServiceRunning() {
         ActivityManager manager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);

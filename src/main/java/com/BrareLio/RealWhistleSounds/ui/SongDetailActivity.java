@@ -38,7 +38,7 @@ import androidx.core.widget.NestedScrollView;
 import data.SongRepository;
 
 import app.listeners.ActivityHost;
-import listeners.BackgroundTask;
+import app.listeners2.ListenerBinder;
 import app.listeners2.NoOpClickListenerB;
 import app.listeners2.PlaybackReceiver;
 import listeners.PlayerState;
@@ -62,14 +62,14 @@ import blur.BlurUpdateListener;
 
 import ads.AdRequestFactory;
 
-import overlay.BlurViewOverlay;
+import blur.BlurViewOverlay;
 
 import adsetup.AdRequestOptions;
 
 import ui.home.ConstantProvider;
 import ui.home.ListenerBinding;
 
-import anim.SmoothInterpolator;
+import app.interpolator.SmoothInterpolator;
 
 import transition.CrossFadeFactory;
 
@@ -104,11 +104,11 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     public Intent repeatIntent;
     public Intent shuffleIntent;
 
-    public TextView timerSecondsText;
+    public TextView timerCountDownTextView;
     public ImageView roundedTimerBackground;
     public Button stopTimerButton;
-    public ImageView timerIconImage;
-    public TextView timerHeaderText;
+    public ImageView timerPanelShade;
+    public TextView timerTimeTextView;
 
     public TextView factText;
     public ImageView blackTransparentImage;
@@ -128,14 +128,14 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     public TextView artistText;
     public TextView categoryText;
 
-    public ImageView noInternetImage;
+    public ImageView offlineIcon;
 
-    public Button guitarFab;
-    public Button pianoFab;
-    public Button musicBoxFab;
-    public Button violinFab;
-    public Button marimbaFab;
-    public Button treeFab;
+    public Button whistle1Button;
+    public Button pianoButton;
+    public Button musicBoxButton;
+    public Button violinButton;
+    public Button marimbaButton;
+    public Button treeButton;
     public Button repeatFab;
 
     public boolean musicBoxPlaying = false;
@@ -144,19 +144,19 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
     public Button volumeControlButton;
 
-    public Button guitarSoundControlButton;
-    public Button pianoSoundControlButton;
-    public Button musicBoxSoundControlButton;
-    public Button violinSoundControlButton;
-    public Button treeSoundControlButton;
-    public Button marimbaSoundControlButton;
+    public Button whistle1PanelButton;
+    public Button pianoButton2;
+    public Button musicBoxButton2;
+    public Button violinIcon;
+    public Button treeIcon;
+    public Button marimbaButton2;
 
-    public SeekBar guitarSeekBar;
-    public SeekBar pianoSeekBar;
-    public SeekBar musicBoxSeekBar;
-    public SeekBar violinSeekBar;
-    public SeekBar marimbaSeekBar;
-    public SeekBar treeSeekBar;
+    public SeekBar whistle1Progress;
+    public SeekBar pianoVolumeSeekBar;
+    public SeekBar musicBoxVolumeSeekBar;
+    public SeekBar violinProgress;
+    public SeekBar marimbaVolumeSeekBar;
+    public SeekBar treeProgress;
 
     public NestedScrollView soundControlsScrollView;
 
@@ -174,42 +174,50 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     public Intent treeIntent;
     public Intent marimbaIntent;
 
-    public Button detailTenMinuteButton;
-    public Button detailFiveMinuteButton;
-    public Button detailThirtyMinuteButton;
-    public Button detailFortyFiveMinuteButton;
-    public Button detailOneHourButton;
-    public Button detailTwoHourButton;
-    public Button detailFourHourButton;
-    public Button detailSixHourButton;
-    public Button detailEightHourButton;
-    public Button detailTenHourButton;
-    public Button detailTwelveHourButton;
-    public CountDownTimer fiveMinuteTimer;
-    public CountDownTimer tenMinuteTimer;
-    public CountDownTimer thirtyMinuteTimer;
-    public CountDownTimer fortyFiveMinuteTimer;
-    public CountDownTimer oneHourTimer;
-    public CountDownTimer twoHourTimer;
-    public CountDownTimer fourHourTimer;
-    public CountDownTimer sixHourTimer;
-    public CountDownTimer eightHourTimer;
-    public CountDownTimer tenHourTimer;
-    public CountDownTimer twelveHourTimer;
+    // Set by ListenerBinder case 11 and sent by VolumeSeekListener; the tree bar uses waveVolumeIntent
+    public Intent guitarVolumeIntent;
+    public Intent pianoVolumeIntent;
+    public Intent musicBoxVolumeIntent;
+    public Intent violinVolumeIntent;
+    public Intent waveVolumeIntent;
+    public Intent marimbaVolumeIntent;
 
-    public NestedScrollView timerScrollView;
+    public Button button10Min;
+    public Button button5Min;
+    public Button button30Min;
+    public Button button45Min;
+    public Button button1Hour;
+    public Button button2Hours;
+    public Button button4Hours;
+    public Button button6Hours;
+    public Button button8Hours;
+    public Button button10Hours;
+    public Button button12Hours;
+    public CountDownTimer timer5Min;
+    public CountDownTimer timer10Min;
+    public CountDownTimer timer30Min;
+    public CountDownTimer timer45Min;
+    public CountDownTimer timer1Hour;
+    public CountDownTimer timer2Hours;
+    public CountDownTimer timer4Hours;
+    public CountDownTimer timer6Hours;
+    public CountDownTimer timer8Hours;
+    public CountDownTimer timer10Hours;
+    public CountDownTimer timer12Hours;
 
-    public boolean timer5Selected = false;
-    public boolean timer10Selected = false;
-    public boolean timer30Selected = false;
-    public boolean timer45Selected = false;
-    public boolean timer1HourSelected = false;
-    public boolean timer2HourSelected = false;
-    public boolean timer4HourSelected = false;
-    public boolean timer6HourSelected = false;
-    public boolean timer8HourSelected = false;
-    public boolean timer10HourSelected = false;
-    public boolean timer12HourSelected = false;
+    public NestedScrollView timerPanel;
+
+    public boolean timer5MinRunning = false;
+    public boolean timer10MinRunning = false;
+    public boolean timer30MinRunning = false;
+    public boolean timer45MinRunning = false;
+    public boolean timer1HourRunning = false;
+    public boolean timer2HoursRunning = false;
+    public boolean timer4HoursRunning = false;
+    public boolean timer6HoursRunning = false;
+    public boolean timer8HoursRunning = false;
+    public boolean timer10HoursRunning = false;
+    public boolean timer12HoursRunning = false;
 
     public boolean volumeMenuOpen = false;
     public boolean timerMenuOpen = false;
@@ -221,10 +229,10 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     public boolean marimbaPlaying = false;
     public boolean treePlaying = false;
 
-    public ProgressDialog progressDialog = null;
+    public ProgressDialog bufferingDialog = null;
 
     public boolean serviceReceiverRegistered;
-    public boolean networkAvailable;
+    public boolean isOnline;
     public Intent newSongOnlineIntent;
     public boolean shouldRestoreState = false;
 
@@ -307,22 +315,22 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         blurView.t = blurOverlay;
         // The window background is used as the frame's clear drawable, so transparent areas of the
         // content still blur over the real window colour.
-        blurOverlay.frameClearDrawable = windowBackground;
+        blurOverlay.windowBackground = windowBackground;
         blurOverlay.updateListener = new BlurUpdateListener(this, 1);
         blurOverlay.blurRadius = radius;
-        blurOverlay.blurEnabled = true;
+        blurOverlay.autoUpdate = true;
 
         // Each BackgroundTask is chosen by its integer and runs on its own new thread. Starting
         // order therefore does not fix the order in which they finish.
-        new Thread(new BackgroundTask(this, 11)).start();
+        new Thread(new ListenerBinder(this, 11)).start();
 
-        timerSecondsText = findViewById(R.id.TimerSeconds);
+        timerCountDownTextView = findViewById(R.id.TimerSeconds);
         roundedTimerBackground = findViewById(R.id.roundedTimerBackground);
         stopTimerButton = findViewById(R.id.stopTimerButton);
-        timerIconImage = findViewById(R.id.timerIcon);
+        timerPanelShade = findViewById(R.id.timerIcon);
         detailTimerButton = findViewById(R.id.detail_song_timer);
-        timerScrollView = findViewById(R.id.NestedScrollViewTimer);
-        timerHeaderText = findViewById(R.id.timerHeader);
+        timerPanel = findViewById(R.id.NestedScrollViewTimer);
+        timerTimeTextView = findViewById(R.id.timerHeader);
 
         lightbulbButton = findViewById(R.id.detail_song_lightbulb);
         blackTransparentImage = findViewById(R.id.detail_song_blacktransparent);
@@ -332,50 +340,50 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         factHeaderText = findViewById(R.id.factHeader);
 
         playButton = findViewById(R.id.play_fab);
-        detailFiveMinuteButton = findViewById(R.id.button5minutes);
-        detailTenMinuteButton = findViewById(R.id.button10minutes);
-        detailThirtyMinuteButton = findViewById(R.id.button30minutes);
-        detailFortyFiveMinuteButton = findViewById(R.id.button45minutes);
-        detailOneHourButton = findViewById(R.id.button1hour);
-        detailTwoHourButton = findViewById(R.id.button2hour);
-        detailFourHourButton = findViewById(R.id.button4hour);
-        detailSixHourButton = findViewById(R.id.button6hour);
-        detailEightHourButton = findViewById(R.id.button8hour);
-        detailTenHourButton = findViewById(R.id.button10hour);
-        detailTwelveHourButton = findViewById(R.id.button12hour);
+        button5Min = findViewById(R.id.button5minutes);
+        button10Min = findViewById(R.id.button10minutes);
+        button30Min = findViewById(R.id.button30minutes);
+        button45Min = findViewById(R.id.button45minutes);
+        button1Hour = findViewById(R.id.button1hour);
+        button2Hours = findViewById(R.id.button2hour);
+        button4Hours = findViewById(R.id.button4hour);
+        button6Hours = findViewById(R.id.button6hour);
+        button8Hours = findViewById(R.id.button8hour);
+        button10Hours = findViewById(R.id.button10hour);
+        button12Hours = findViewById(R.id.button12hour);
         customBackButton = findViewById(R.id.custom_back_button);
         categoryText = findViewById(R.id.detail_song_category);
         songImage = findViewById(R.id.detail_song_img);
         titleText = findViewById(R.id.detail_song_title);
         backgroundImage = findViewById(R.id.detail_song_background);
         artistText = findViewById(R.id.detail_song_artist);
-        guitarSeekBar = findViewById(R.id.seekBarGuitar);
-        pianoSeekBar = findViewById(R.id.seekBarPiano);
-        musicBoxSeekBar = findViewById(R.id.seekBarMusicbox);
-        violinSeekBar = findViewById(R.id.seekBarViolin);
-        marimbaSeekBar = findViewById(R.id.seekBarMarimba);
-        treeSeekBar = findViewById(R.id.seekBarTree);
+        whistle1Progress = findViewById(R.id.seekBarGuitar);
+        pianoVolumeSeekBar = findViewById(R.id.seekBarPiano);
+        musicBoxVolumeSeekBar = findViewById(R.id.seekBarMusicbox);
+        violinProgress = findViewById(R.id.seekBarViolin);
+        marimbaVolumeSeekBar = findViewById(R.id.seekBarMarimba);
+        treeProgress = findViewById(R.id.seekBarTree);
         nextButton = findViewById(R.id.next_fab);
         previousButton = findViewById(R.id.previous_fab);
-        guitarFab = findViewById(R.id.guitar_fab);
-        treeFab = findViewById(R.id.tree_fab);
-        marimbaFab = findViewById(R.id.marimba_fab);
-        violinFab = findViewById(R.id.violin_fab);
-        musicBoxFab = findViewById(R.id.musicbox_fab);
-        pianoFab = findViewById(R.id.piano_fab);
+        whistle1Button = findViewById(R.id.guitar_fab);
+        treeButton = findViewById(R.id.tree_fab);
+        marimbaButton = findViewById(R.id.marimba_fab);
+        violinButton = findViewById(R.id.violin_fab);
+        musicBoxButton = findViewById(R.id.musicbox_fab);
+        pianoButton = findViewById(R.id.piano_fab);
         songCard = findViewById(R.id.cardView_detail_song);
-        noInternetImage = findViewById(R.id.noInternetConnection);
+        offlineIcon = findViewById(R.id.noInternetConnection);
         fullScreenLayout = findViewById(R.id.tumEkranDetail);
         repeatFab = findViewById(R.id.repeat_fab);
         volumeControlButton = findViewById(R.id.volume_control_button);
         soundControlsScrollView = findViewById(R.id.NestedScrollViewSoundControls);
 
-        guitarSoundControlButton = findViewById(R.id.guitarSoundControlImage);
-        pianoSoundControlButton = findViewById(R.id.pianoSoundControlImage);
-        musicBoxSoundControlButton = findViewById(R.id.musicboxSoundControlImage);
-        violinSoundControlButton = findViewById(R.id.violinSoundControlImage);
-        treeSoundControlButton = findViewById(R.id.treeSoundControlImage);
-        marimbaSoundControlButton = findViewById(R.id.marimbaSoundControlImage);
+        whistle1PanelButton = findViewById(R.id.guitarSoundControlImage);
+        pianoButton2 = findViewById(R.id.pianoSoundControlImage);
+        musicBoxButton2 = findViewById(R.id.musicboxSoundControlImage);
+        violinIcon = findViewById(R.id.violinSoundControlImage);
+        treeIcon = findViewById(R.id.treeSoundControlImage);
+        marimbaButton2 = findViewById(R.id.marimbaSoundControlImage);
 
         ConstraintLayout effectsButtons = findViewById(R.id.effects_layout);
 
@@ -417,33 +425,33 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
         // The same editor is reused after its apply. The puts above are only saved by the apply on
         // the next line.
-        new Thread(new BackgroundTask(this, 13)).start();
-        new Thread(new BackgroundTask(this, 12)).start();
-        new Thread(new BackgroundTask(this, 26)).start();
-        new Thread(new BackgroundTask(this, 25)).start();
-        new Thread(new BackgroundTask(this, 22)).start();
-        new Thread(new BackgroundTask(this, 15)).start();
-        new Thread(new BackgroundTask(this, 19)).start();
-        new Thread(new BackgroundTask(this, 20)).start();
-        new Thread(new BackgroundTask(this, 17)).start();
-        new Thread(new BackgroundTask(this, 18)).start();
-        new Thread(new BackgroundTask(this, 21)).start();
-        new Thread(new BackgroundTask(this, 23)).start();
-        new Thread(new BackgroundTask(this, 24)).start();
-        new Thread(new BackgroundTask(this, 14)).start();
-        new Thread(new BackgroundTask(this, 16)).start();
-        new Thread(new BackgroundTask(this, 10)).start();
-        new Thread(new BackgroundTask(this, 3)).start();
-        new Thread(new BackgroundTask(this, 5)).start();
-        new Thread(new BackgroundTask(this, 4)).start();
-        new Thread(new BackgroundTask(this, 0)).start();
-        new Thread(new BackgroundTask(this, 2)).start();
-        new Thread(new BackgroundTask(this, 9)).start();
-        new Thread(new BackgroundTask(this, 8)).start();
-        new Thread(new BackgroundTask(this, 1)).start();
-        new Thread(new BackgroundTask(this, 7)).start();
-        new Thread(new BackgroundTask(this, 6)).start();
-        new Thread(new BackgroundTask(this, 27)).start();
+        new Thread(new ListenerBinder(this, 13)).start();
+        new Thread(new ListenerBinder(this, 12)).start();
+        new Thread(new ListenerBinder(this, 26)).start();
+        new Thread(new ListenerBinder(this, 25)).start();
+        new Thread(new ListenerBinder(this, 22)).start();
+        new Thread(new ListenerBinder(this, 15)).start();
+        new Thread(new ListenerBinder(this, 19)).start();
+        new Thread(new ListenerBinder(this, 20)).start();
+        new Thread(new ListenerBinder(this, 17)).start();
+        new Thread(new ListenerBinder(this, 18)).start();
+        new Thread(new ListenerBinder(this, 21)).start();
+        new Thread(new ListenerBinder(this, 23)).start();
+        new Thread(new ListenerBinder(this, 24)).start();
+        new Thread(new ListenerBinder(this, 14)).start();
+        new Thread(new ListenerBinder(this, 16)).start();
+        new Thread(new ListenerBinder(this, 10)).start();
+        new Thread(new ListenerBinder(this, 3)).start();
+        new Thread(new ListenerBinder(this, 5)).start();
+        new Thread(new ListenerBinder(this, 4)).start();
+        new Thread(new ListenerBinder(this, 0)).start();
+        new Thread(new ListenerBinder(this, 2)).start();
+        new Thread(new ListenerBinder(this, 9)).start();
+        new Thread(new ListenerBinder(this, 8)).start();
+        new Thread(new ListenerBinder(this, 1)).start();
+        new Thread(new ListenerBinder(this, 7)).start();
+        new Thread(new ListenerBinder(this, 6)).start();
+        new Thread(new ListenerBinder(this, 27)).start();
 
         // The category text must already be set here, because the branches below compare
         // categoryText and not songCategory.
@@ -582,8 +590,8 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         if (ViewAnimator.textEquals(categoryText, "Fire (Online)") || ViewAnimator.textEquals(categoryText, "Water (Online)") || ViewAnimator.textEquals(categoryText, "Forest (Online)")) {
             if (!isServiceRunning()) {
 
-                checkNetworkAvailable();
-                if (networkAvailable) {
+                checkConnection();
+                if (isOnline) {
 
                     stopMusicService();
 
@@ -631,10 +639,10 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                 // With the service running, the online resource goes out on newSongOnlineIntent
                 // under "newSongResourceOnline", not "newSongResource". As in the Whistle branch,
                 // no seek receiver is registered on this path.
-                checkNetworkAvailable();
-                if (networkAvailable) {
-                    checkNetworkAvailable();
-                    if (networkAvailable) {
+                checkConnection();
+                if (isOnline) {
+                    checkConnection();
+                    if (isOnline) {
                         newSongOnlineIntent.putExtra("newSongResourceOnline", onlineResource);
                         sendBroadcast(newSongOnlineIntent);
 
@@ -731,7 +739,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
             // Pausing stops the main track and all six effects. Resuming below restarts only the
             // main track, so effects stay off until started again.
             if (musicPlaying) {
-                pauseMusic();
+                resetPlayer();
                 pauseGuitar();
                 pausePiano();
                 pauseMusicBox();
@@ -773,7 +781,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
      * from the last song to the first: with 10 songs, position 3 goes to 4 and position 9 goes to
      * 0.
      */
-    public final void playNextSong() {
+    public final void playNext() {
         if (ViewAnimator.textEquals(categoryText, "Whistle")) {
             // The repository list must not be empty. With 0 songs the test fails and the else
             // branch calls get(0), which throws IndexOutOfBoundsException.
@@ -846,13 +854,13 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                     stopTimerButton.setVisibility(View.GONE);
                 }
 
-                timerIconImage.setVisibility(View.GONE);
-                timerScrollView.setVisibility(View.GONE);
-                timerHeaderText.setVisibility(View.GONE);
+                timerPanelShade.setVisibility(View.GONE);
+                timerPanel.setVisibility(View.GONE);
+                timerTimeTextView.setVisibility(View.GONE);
 
                 // Of the timer flags, only the 12-hour one is cleared. The other timer*Selected
                 // flags and the menu flag timerMenuOpen keep their values.
-                timer12HourSelected = false;
+                timer12HoursRunning = false;
                 volumeMenuOpen = false;
                 effectsMenuOpen = false;
 
@@ -949,11 +957,11 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                     stopTimerButton.setVisibility(View.GONE);
                 }
 
-                timerIconImage.setVisibility(View.GONE);
-                timerScrollView.setVisibility(View.GONE);
-                timerHeaderText.setVisibility(View.GONE);
+                timerPanelShade.setVisibility(View.GONE);
+                timerPanel.setVisibility(View.GONE);
+                timerTimeTextView.setVisibility(View.GONE);
 
-                timer12HourSelected = false;
+                timer12HoursRunning = false;
                 volumeMenuOpen = false;
                 effectsMenuOpen = false;
 
@@ -983,7 +991,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     // This method will be used to pause the player
-    public final void pauseMusic() {
+    public final void resetPlayer() {
         // The "counter" extra is read from serviceIntent and forwarded. If it was never set,
         // getStringExtra returns null and null is sent. The local flag and preference are updated
         // whether or not any receiver gets the broadcast.
@@ -1106,6 +1114,16 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         editor.apply();
     }
 
+    // Repeat: the service restarts the current song, the online ones from their URL
+    public final void replaySong() {
+        if (ViewAnimator.textEquals(categoryText, "Whistle")) {
+            startNewSong();
+            return;
+        }
+        newSongOnlineIntent.putExtra("newSongResourceOnline", onlineResource);
+        sendBroadcast(newSongOnlineIntent);
+    }
+
     // Switches to the previous song in the list, wrapping around to the last one
     public static void playPreviousSong(SongDetailActivity songDetailActivity) {
         // This preference rewrite runs for any category, before the Whistle check. A non-Whistle
@@ -1176,11 +1194,11 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                     songDetailActivity.stopTimerButton.setVisibility(View.GONE);
                 }
 
-                songDetailActivity.timerIconImage.setVisibility(View.GONE);
-                songDetailActivity.timerScrollView.setVisibility(View.GONE);
-                songDetailActivity.timerHeaderText.setVisibility(View.GONE);
+                songDetailActivity.timerPanelShade.setVisibility(View.GONE);
+                songDetailActivity.timerPanel.setVisibility(View.GONE);
+                songDetailActivity.timerTimeTextView.setVisibility(View.GONE);
 
-                songDetailActivity.timer12HourSelected = false;
+                songDetailActivity.timer12HoursRunning = false;
                 songDetailActivity.volumeMenuOpen = false;
                 songDetailActivity.effectsMenuOpen = false;
 
@@ -1255,11 +1273,11 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                     songDetailActivity.stopTimerButton.setVisibility(View.GONE);
                 }
 
-                songDetailActivity.timerIconImage.setVisibility(View.GONE);
-                songDetailActivity.timerScrollView.setVisibility(View.GONE);
-                songDetailActivity.timerHeaderText.setVisibility(View.GONE);
+                songDetailActivity.timerPanelShade.setVisibility(View.GONE);
+                songDetailActivity.timerPanel.setVisibility(View.GONE);
+                songDetailActivity.timerTimeTextView.setVisibility(View.GONE);
 
-                songDetailActivity.timer12HourSelected = false;
+                songDetailActivity.timer12HoursRunning = false;
                 songDetailActivity.volumeMenuOpen = false;
                 songDetailActivity.effectsMenuOpen = false;
 
@@ -1290,7 +1308,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
      * and networks of other types are not checked. The result is stored in networkAvailable
      * instead of being returned.
      */
-    public final void checkNetworkAvailable() {
+    public final void checkConnection() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -1299,9 +1317,9 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         if ((wifiInfo != null && wifiInfo.isConnectedOrConnecting()) ||
                 (mobileInfo != null && mobileInfo.isConnectedOrConnecting())) {
             //we are connected to a network
-            networkAvailable = true;
+            isOnline = true;
         } else {
-            networkAvailable = false;
+            isOnline = false;
         }
     }
 

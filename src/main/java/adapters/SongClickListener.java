@@ -1,0 +1,7 @@
+package adapters;
+
+import model.SongInfo;
+
+public interface SongClickListener {
+    void onItemClick(SongInfo songInfo);
+}

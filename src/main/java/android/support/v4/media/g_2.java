@@ -1,0 +1,109 @@
+package android.support.v4.media;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import androidx.activity.e_2;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
+import com.BrareLio.RealWhistleSounds.R;
+import com.BrareLio.RealWhistleSounds.myPlayService;
+import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+
+import app.audio.LoopingPlayer;
+import future.ResultFuture;
+import ui.home.HomeInitTask;
+import work.RetryResult;
+
+/**
+ * Runnable whose case is chosen by index; v is the object it works on, w the extra argument.
+ * Cases 13, 14 and 16 refresh a screen on its UI thread through e_2 cases 15, 16 and 19.
+ */
+public final class g_2 implements Runnable {
+    public final Object v;
+    public final int index;
+    public final Object w;
+
+    public g_2(Object v, int index, Object w) {
+        this.v = v;
+        this.index = index;
+        this.w = w;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.index) {
+            case 12: {
+                // The delegate's future w is done: pass its result on, or a retry if the
+                // constraints became unmet meanwhile.
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.v;
+                synchronized (worker.z) {
+                    if (worker.A) {
+                        worker.B.j(new RetryResult());
+                    } else {
+                        try {
+                            worker.B.j(((ResultFuture) this.w).get());
+                        } catch (ExecutionException e) {
+                            worker.B.k(e.getCause());
+                        } catch (InterruptedException e) {
+                            worker.B.k(e);
+                        }
+                    }
+                }
+                return;
+            }
+            case 13:
+                ((HomeActivity) this.v).runOnUiThread(new e_2(15, this));
+                return;
+            case 14:
+                ((HomeInitTask) this.v).activity.runOnUiThread(new e_2(16, this));
+                return;
+            case 16:
+                ((SongDetailActivity) this.v).runOnUiThread(new e_2(19, this));
+                return;
+            default:
+                startPlayback((myPlayService) this.v, (Intent) this.w);
+                return;
+        }
+    }
+
+    /**
+     * Case 15, on the thread onStartCommand starts: takes the song from the start intent, creates
+     * the six effect players and the song's player, then plays.
+     */
+    private static void startPlayback(myPlayService svc, Intent intent) {
+        svc.songIndex = intent.getIntExtra("resource", 0);
+        svc.songUrl = intent.getStringExtra("resourceOnline");
+        String category = intent.getStringExtra("category");
+        myPlayService.mediaPlayer0 = MediaPlayer.create(svc, R.raw.whistlemax);
+        myPlayService.mediaPlayer1 = MediaPlayer.create(svc, R.raw.whistlesos);
+        myPlayService.mediaPlayer2 = MediaPlayer.create(svc, R.raw.refereewhistle);
+        myPlayService.mediaPlayer3 = MediaPlayer.create(svc, R.raw.referee2);
+        myPlayService.mediaPlayer4 = MediaPlayer.create(svc, R.raw.alert);
+        myPlayService.mediaPlayer5 = MediaPlayer.create(svc, R.raw.signal);
+        if ("Whistle".equals(category)) {
+            svc.playerPair = new LoopingPlayer(svc, svc.songIndex);
+        } else if ("Forest (Online)".equals(category) || "Water (Online)".equals(category) || "Fire (Online)".equals(category)) {
+            // The service handles the stream player's events; onPrepared sets isPrepared and plays.
+            MediaPlayer streamPlayer = new MediaPlayer();
+            streamPlayer.setOnPreparedListener(svc);
+            streamPlayer.setOnCompletionListener(svc);
+            streamPlayer.setOnErrorListener(svc);
+            streamPlayer.setOnSeekCompleteListener(svc);
+            streamPlayer.setOnInfoListener(svc);
+            streamPlayer.setOnBufferingUpdateListener(svc);
+            try {
+                streamPlayer.setDataSource(svc.songUrl);
+                streamPlayer.prepareAsync();
+            } catch (IOException e) {
+                Log.e("Constraints", "startPlayback setDataSource catch");
+            }
+        }
+        svc.transportControls.b();
+    }
+}

@@ -1,0 +1,19 @@
+package compat;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+/**
+ * The playback notification channel (API 26+), shared by every notification the service posts.
+ */
+public final class OreoCompat {
+
+    // Nothing to set up before the channel is created.
+    public static void prepare() {
+    }
+
+    // Low importance, so the notification makes no sound.
+    public static NotificationChannel createChannel() {
+        return new NotificationChannel("playback", "Playback", NotificationManager.IMPORTANCE_LOW);
+    }
+}

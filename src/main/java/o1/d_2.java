@@ -1,0 +1,14 @@
+package o1;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+public final class d_2 {
+
+    // Registers receiver for filter and returns the filter for the next action.
+    public static IntentFilter c(Context context, BroadcastReceiver receiver, IntentFilter filter, String nextAction) {
+        context.registerReceiver(receiver, filter);
+        return new IntentFilter(nextAction);
+    }
+}

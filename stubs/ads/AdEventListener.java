@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' ad-event listener interface.
+package ads;
+
+public interface AdEventListener {
+    void onAdFailedToLoad(int errorCode);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' AdRequest.
+package ads;
+
+import adsetup.AdRequestOptions;
+
+public final class AdRequestFactory {
+    public AdRequestFactory(AdRequestOptions options) {
+    }
+}

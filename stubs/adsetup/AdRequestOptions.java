@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' AdRequest.Builder options.
+package adsetup;
+
+public final class AdRequestOptions {
+    public AdRequestOptions(int value) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for AppCompat's ActionMenuView: holds its menu presenter.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class ActionMenuView extends LinearLayout {
+    public m_2 M;
+
+    public ActionMenuView(Context context) {
+        super(context);
+    }
+
+    public ActionMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

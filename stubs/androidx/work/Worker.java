@@ -1,0 +1,26 @@
+// Stand-in for WorkManager's Worker: runs doWork() on the background executor and sets its result into y.
+package androidx.work;
+
+import android.content.Context;
+
+import androidx.activity.e_2;
+
+import future.ResultFuture;
+import work.WorkParams;
+import work.WorkResult;
+
+public abstract class Worker extends ListenableWorker {
+    public final ResultFuture y = new ResultFuture();
+
+    public Worker(Context context, WorkParams params) {
+        super(context, params);
+    }
+
+    public abstract WorkResult doWork();
+
+    @Override
+    public final ResultFuture startWork() {
+        getBackgroundExecutor().execute(new e_2(13, this));
+        return y;
+    }
+}
