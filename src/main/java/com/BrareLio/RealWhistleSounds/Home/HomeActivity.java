@@ -239,7 +239,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
         marimbaPauseIntent = new Intent("com.BrareLio.RealWhistleSounds.sendpausemarimba");
         Intent marimbaPlayIntent = new Intent("com.BrareLio.RealWhistleSounds.sendpausemarimba");
 
-        new Thread(new HomeInitTask(this, 2)).start();
+        runOnUiThread(new HomeInitTask(this, 2));
 
         //  Floating Button Initiaize
         MiniCard = findViewById(R.id.cardview_mini);
