@@ -165,7 +165,7 @@ public abstract class ConstraintSolver implements Solvable {
             int maxWidth = constraintWidget.maxWidth;
             clamped = Math.max(constraintWidget.minWidth, dimension);
             if (maxWidth > 0) {
-                clamped = Math.min(maxWidth, dimension);
+                clamped = Math.min(maxWidth, clamped);
             }
             if (clamped == dimension) {
                 return dimension;
@@ -175,7 +175,7 @@ public abstract class ConstraintSolver implements Solvable {
             int maxHeight = constraintWidget.maxHeight;
             clamped = Math.max(constraintWidget.minHeight, dimension);
             if (maxHeight > 0) {
-                clamped = Math.min(maxHeight, dimension);
+                clamped = Math.min(maxHeight, clamped);
             }
             if (clamped == dimension) {
                 return dimension;

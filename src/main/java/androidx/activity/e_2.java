@@ -629,14 +629,14 @@ public final class e_2 implements Runnable {
                 return;
             case 21:
                 ReferenceQueueCleaner queueCleaner = (ReferenceQueueCleaner) this.u;
-                // queue.remove() blocks until a reference is enqueued. The loop has no exit, so
-                // this task keeps its thread for good.
+                // queue.remove() blocks until a reference is enqueued. An interrupt ends the task.
                 while (true) {
                     try {
                         queueCleaner.cleanUp((ResourceReference) queueCleaner.queue.remove());
                     } catch (InterruptedException exception) {
                         // The interrupt status is restored instead of being dropped.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 22:

@@ -14,9 +14,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
 
     /**
-     * vol = 1 - ln(100 - p) / ln(100), a curve that rises slowly and then steeply. Progress 0
-     * gives 0, 50 gives about 0.15, 90 gives 0.5 and 99 gives 1.0. At 100, Math.log(0) is negative
-     * infinity and vol becomes Infinity. Above 100 the log is NaN.
+     * vol = 1 - ln(max(1, 100 - p)) / ln(100), a curve that rises slowly and then steeply. Progress
+     * 0 gives 0, 50 gives about 0.15, 90 gives 0.5, and 99 and 100 give 1.0.
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean touched) {
@@ -26,7 +25,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (i) {
             case 0:
                 // sets the volume based on progress
-                vol = (float) (1.0 - Math.log(100 - progress) / Math.log(100.0));
+                vol = (float) (1.0 - Math.log(Math.max(1, 100 - progress)) / Math.log(100.0));
                 // Guitar alone broadcasts on every change, including setProgress calls made in
                 // code. Every other instrument sends only when touched is true.
                 binder.activity.guitarVolumeIntent.putExtra("seekGuitarVolume", vol);
@@ -36,14 +35,14 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
             case 1:
                 // sets the volume based on progress
-                vol = (float) (1.0 - Math.log(100 - progress) / Math.log(100.0));
+                vol = (float) (1.0 - Math.log(Math.max(1, 100 - progress)) / Math.log(100.0));
                 if (touched) {
                     binder.activity.pianoVolumeIntent.putExtra("seekPianoVolume", vol);
                     binder.activity.sendBroadcast(binder.activity.pianoVolumeIntent);
                 }
                 return;
             case 2:
-                vol = (float) (1.0 - Math.log(100 - progress) / Math.log(100.0));
+                vol = (float) (1.0 - Math.log(Math.max(1, 100 - progress)) / Math.log(100.0));
                 if (touched) {
                     binder.activity.musicBoxVolumeIntent.putExtra("seekMusicBoxVolume", vol);
                     binder.activity.sendBroadcast(binder.activity.musicBoxVolumeIntent);
@@ -51,7 +50,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             case 3:
                 // sets the volume based on progress
-                vol = (float) (1.0 - Math.log(100 - progress) / Math.log(100.0));
+                vol = (float) (1.0 - Math.log(Math.max(1, 100 - progress)) / Math.log(100.0));
                 if (touched) {
                     binder.activity.violinVolumeIntent.putExtra("seekViolinVolume", vol);
                     binder.activity.sendBroadcast(binder.activity.violinVolumeIntent);
@@ -59,14 +58,14 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
 
             case 4:
-                vol = (float) (1.0 - Math.log(100 - progress) / Math.log(100.0));
+                vol = (float) (1.0 - Math.log(Math.max(1, 100 - progress)) / Math.log(100.0));
                 if (touched) {
                     binder.activity.marimbaVolumeIntent.putExtra("seekMarimbaVolume", vol);
                     binder.activity.sendBroadcast(binder.activity.marimbaVolumeIntent);
                 }
                 return;
             default:
-                vol = (float) (1.0 - Math.log(100 - progress) / Math.log(100.0));
+                vol = (float) (1.0 - Math.log(Math.max(1, 100 - progress)) / Math.log(100.0));
                 if (touched) {
                     // Index 5 is the tree bar. It sends on waveVolumeIntent under the key
                     // "seekTreeVolume".

@@ -64,7 +64,8 @@ public final class f2_2 implements View.OnTouchListener {
                 a.repeatFab.setSelected(a.shouldRestoreState);
                 return true;
             case 4:
-                showPanel(a, a.timerMenuOpen ? 0 : 4);
+                // A picked duration or a song change closes the picker without clearing timerMenuOpen
+                showPanel(a, a.timerPanel.getVisibility() == View.VISIBLE ? 0 : 4);
                 return true;
             case 5:
                 // cancel() skips onFinish, so the countdown's views and buttons are reset here

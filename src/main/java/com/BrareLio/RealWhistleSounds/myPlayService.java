@@ -532,6 +532,8 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 			if (keyEvent == null)
 				throw new IllegalArgumentException("KeyEvent may not be null");
 			((h_2) controller.u_3).m(keyEvent);
+			// A key event carries no song: the start thread would replay what the key just paused.
+			return Service.START_REDELIVER_INTENT;
 		}
 
 		// A null intent skips the worker thread, but the return value below is unchanged.

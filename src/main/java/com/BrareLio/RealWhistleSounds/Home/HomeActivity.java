@@ -247,11 +247,11 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
         floatingButton = findViewById(R.id.floating_controller);
         miniImage = findViewById(R.id.mini_basmalık);
         ImageView upArrow = findViewById(R.id.up_arrow);
+        miniImage.setOnTouchListener(this);
 
         new Thread(new HomeInitTask(this, 1)).start();
 
         // Touch gestures on the mini player image
-        miniImage.setOnTouchListener(this);
         gestureDetector = new GestureDetector(this, new ListenerBinding(this, 0));
 
         // Admob

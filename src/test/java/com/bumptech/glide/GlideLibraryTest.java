@@ -1,0 +1,41 @@
+package com.bumptech.glide;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.activity.e_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cache.ReferenceQueueCleaner;
+import cache.ResourceReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlideLibraryTest {
+    @Test
+    public void e2GlideCasesTrackManagersAndDropClearedResources() throws InterruptedException {
+        j_2 manager = b_2.f(RuntimeEnvironment.getApplication());
+        new e_2(20, manager).run();
+        assertTrue(b_2.INSTANCE.managers.contains(manager));
+
+        ReferenceQueueCleaner cleaner = new ReferenceQueueCleaner();
+        ResourceReference kept = new ResourceReference("kept", new Object(), cleaner.queue);
+        ResourceReference cleared = new ResourceReference("cleared", new Object(), cleaner.queue);
+        cleaner.active.put("kept", kept);
+        cleaner.active.put("cleared", cleared);
+        Thread thread = new Thread(new e_2(21, cleaner));
+        thread.start();
+        cleared.enqueue();
+        for (int i = 0; i < 200 && cleaner.active.containsKey("cleared"); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(cleaner.active.containsKey("cleared"));
+        assertTrue(cleaner.active.containsKey("kept"));
+        thread.interrupt();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
+    }
+}
