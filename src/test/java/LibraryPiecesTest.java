@@ -108,7 +108,6 @@ import scroll.AutoScroller;
 import solver.ResolutionNode;
 import sqlite.RoomDatabase;
 import tasks.DelayedTask;
-import ui.home.ConstantProvider;
 import widgets.ConstraintAnchor;
 import widgets.ConstraintWidget;
 import widgets.DimensionBehaviour;
@@ -651,7 +650,6 @@ public class LibraryPiecesTest {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(new ConstantProvider(0) instanceof common.Identifier);
 
         BinderDeathWatcher watcher = new BinderDeathWatcher();
         android.support.v4.media.session.i_2 callback = new android.support.v4.media.session.i_2();

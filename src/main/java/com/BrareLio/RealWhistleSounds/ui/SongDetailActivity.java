@@ -320,9 +320,8 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         blurOverlay.blurRadius = radius;
         blurOverlay.autoUpdate = true;
 
-        // Each BackgroundTask is chosen by its integer and runs on its own new thread. Starting
-        // order therefore does not fix the order in which they finish.
-        new Thread(new ListenerBinder(this, 11)).start();
+        // Task 11 builds the intents that onCreate sends below, so it runs here, before them.
+        new ListenerBinder(this, 11).run();
 
         timerCountDownTextView = findViewById(R.id.TimerSeconds);
         roundedTimerBackground = findViewById(R.id.roundedTimerBackground);
