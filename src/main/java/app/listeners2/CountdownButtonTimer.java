@@ -23,9 +23,9 @@ public final class CountdownButtonTimer extends CountDownTimer
     public final View.OnClickListener holder;
 
     /**
-     * Values 0 to 9 select timerOptionButton0 to timerOptionButton9 and their matching running
+     * Values 0 to 9 select button10Hours to button6Hours and their matching running
      * flags. Any other value, including a negative one, falls through to the default branches and
-     * drives timerOptionButton10 and timerOptionRunning10.
+     * drives button8Hours and timer8HoursRunning.
      */
     public final int buttonIndex;
 
@@ -45,7 +45,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Re-enabling the button and clearing timerOptionRunning0 happen together
+                    // Re-enabling the button and clearing timer10HoursRunning happen together
                     // here. onTick keeps the flag true for as long as this timer is running.
                     activity.button10Hours.setClickable(true);
                     activity.timer10HoursRunning = false;
@@ -53,11 +53,11 @@ public final class CountdownButtonTimer extends CountDownTimer
                     // of one option means changing all eleven branches to keep them alike.
                     activity.button10Hours.setBackgroundResource(R.drawable.capsule_sape);
                     activity.button10Hours.setTextColor(Color.BLACK);
-                    // timerOverlay, timerCountDownTextView, timerTimeTextView, detailTimerButton
-                    // and scaleTargetView are shared by all options. Any option's timer finishing
+                    // roundedTimerBackground, timerCountDownTextView, timerTimeTextView, detailTimerButton
+                    // and songCard are shared by all options. Any option's timer finishing
                     // hides or resets them, whichever option started it.
                     activity.roundedTimerBackground.setVisibility(View.GONE);
-                    // Animates scaleTargetView to 0.85 on both axes over 700 ms and starts it at
+                    // Animates songCard to 0.85 on both axes over 700 ms and starts it at
                     // once. Every branch uses the same values, so a change here has to be repeated
                     // in all of them.
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
@@ -87,8 +87,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Option 1 counterpart of the reset in case 0, touching timerOptionButton1 and
-                    // timerOptionRunning1 only.
+                    // Option 1 counterpart of the reset in case 0, touching button10Min and
+                    // timer10MinRunning only.
                     activity.button10Min.setClickable(true);
                     activity.timer10MinRunning = false;
                     activity.button10Min.setBackgroundResource(R.drawable.capsule_sape);
@@ -118,8 +118,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
 
-                    // Option 2 counterpart of the reset in case 0, touching timerOptionButton2 and
-                    // timerOptionRunning2 only.
+                    // Option 2 counterpart of the reset in case 0, touching button12Hours and
+                    // timer12HoursRunning only.
                     activity.button12Hours.setClickable(true);
                     activity.timer12HoursRunning = false;
                     activity.button12Hours.setBackgroundResource(R.drawable.capsule_sape);
@@ -148,8 +148,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Option 3 counterpart of the reset in case 0, touching timerOptionButton3 and
-                    // timerOptionRunning3 only.
+                    // Option 3 counterpart of the reset in case 0, touching button1Hour and
+                    // timer1HourRunning only.
                     activity.button1Hour.setClickable(true);
                     activity.timer1HourRunning = false;
                     activity.button1Hour.setBackgroundResource(R.drawable.capsule_sape);
@@ -178,8 +178,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Option 4 counterpart of the reset in case 0, touching timerOptionButton4 and
-                    // timerOptionRunning4 only.
+                    // Option 4 counterpart of the reset in case 0, touching button2Hours and
+                    // timer2HoursRunning only.
                     activity.button2Hours.setClickable(true);
                     activity.timer2HoursRunning = false;
                     activity.button2Hours.setBackgroundResource(R.drawable.capsule_sape);
@@ -208,8 +208,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Option 5 counterpart of the reset in case 0, touching timerOptionButton5 and
-                    // timerOptionRunning5 only.
+                    // Option 5 counterpart of the reset in case 0, touching button30Min and
+                    // timer30MinRunning only.
                     activity.button30Min.setClickable(true);
                     activity.timer30MinRunning = false;
                     activity.button30Min.setBackgroundResource(R.drawable.capsule_sape);
@@ -239,8 +239,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
 
-                    // Option 6 counterpart of the reset in case 0, touching timerOptionButton6 and
-                    // timerOptionRunning6 only.
+                    // Option 6 counterpart of the reset in case 0, touching button45Min and
+                    // timer45MinRunning only.
                     activity.button45Min.setClickable(true);
                     activity.timer45MinRunning = false;
                     activity.button45Min.setBackgroundResource(R.drawable.capsule_sape);
@@ -269,8 +269,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Option 7 counterpart of the reset in case 0, touching timerOptionButton7 and
-                    // timerOptionRunning7 only.
+                    // Option 7 counterpart of the reset in case 0, touching button4Hours and
+                    // timer4HoursRunning only.
                     activity.button4Hours.setClickable(true);
                     activity.timer4HoursRunning = false;
                     activity.button4Hours.setBackgroundResource(R.drawable.capsule_sape);
@@ -299,8 +299,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Option 8 counterpart of the reset in case 0, touching timerOptionButton8 and
-                    // timerOptionRunning8 only.
+                    // Option 8 counterpart of the reset in case 0, touching button5Min and
+                    // timer5MinRunning only.
                     activity.button5Min.setClickable(true);
                     activity.timer5MinRunning = false;
                     activity.button5Min.setBackgroundResource(R.drawable.capsule_sape);
@@ -327,8 +327,8 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ClickHandler x = (ClickHandler) this.holder;
                     SongDetailActivity activity = ((ListenerBinder) x.target).activity;
 
-                    // Option 9 counterpart of the reset in case 0, touching timerOptionButton9 and
-                    // timerOptionRunning9 only.
+                    // Option 9 counterpart of the reset in case 0, touching button6Hours and
+                    // timer6HoursRunning only.
                     activity.button6Hours.setClickable(true);
                     activity.timer6HoursRunning = false;
                     activity.button6Hours.setBackgroundResource(R.drawable.capsule_sape);
@@ -590,7 +590,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     break;
                 }
             // Reached for every buttonIndex outside 0 to 9. It uses the H:MM:SS layout and marks
-            // timerOptionRunning10 as running.
+            // timer8HoursRunning as running.
             default:
                 {
                     ClickHandler x = (ClickHandler) this.holder;
@@ -614,7 +614,7 @@ public final class CountdownButtonTimer extends CountDownTimer
     /**
      * Schedules a tick every 1000 ms until millisInFuture has passed. holder is accepted as a
      * plain View.OnClickListener, but both callbacks cast it to ClickHandler and its target to
-     * SongDetailHolder. A listener of another shape is not rejected here; it fails with
+     * ListenerBinder. A listener of another shape is not rejected here; it fails with
      * ClassCastException at the first tick or at finish instead.
      */
     public CountdownButtonTimer(

@@ -10,7 +10,7 @@ import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 /**
  * run() wires only the group chosen by index. Indices 0 to 26 each pick one group. Any other
- * value, negative or above 26, falls to the default and wires touchButton8. Every listener made
+ * value, negative or above 26, falls to the default and wires volumeControlButton. Every listener made
  * here keeps this binder and reaches the activity through its activity field.
  */
 public final class ListenerBinder implements Runnable {
@@ -82,8 +82,8 @@ public final class ListenerBinder implements Runnable {
                 songDetailActivity.violinIcon.setOnTouchListener(new ViolinPlayTouchListener(this,1));
                 return;
             case 10:
-                // ClickHandler gets a distinct number per button: 7 for clickButton1, rising by
-                // one up to 18 for clickButton12.
+                // ClickHandler gets a distinct number per button: 7 for customBackButton, rising by
+                // one up to 18 for button8Hours.
                 songDetailActivity.customBackButton.setOnClickListener(new ClickHandler(7,this));
                 return;
             case 11:

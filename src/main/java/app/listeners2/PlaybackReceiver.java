@@ -89,7 +89,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                 return;
             }
 
-            // effectButtonsState is static on SongDetailActivity, so every instance shares it. A
+            // playbackOffsetBackup is static on SongDetailActivity, so every instance shares it. A
             // missing or non-numeric extra reuses the last value.
             case 0:
             {
@@ -150,7 +150,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                 // settles at normal size.
                 ViewAnimator.animateScale(this.activity.nextButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
                 SystemClock.elapsedRealtime();
-                // elapsedRealtime is monotonic, so lastActionTime is not affected by wall-clock
+                // elapsedRealtime is monotonic, so lastTapTime is not affected by wall-clock
                 // changes.
                 this.activity.lastTapTime = SystemClock.elapsedRealtime();
                 // "Whistle" always advances. The three online songs advance only when connected.

@@ -95,7 +95,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     public int seekPosition;
     /**
      * Static, so one value is shared by every instance of this activity and outlives any single
-     * one. Only playNextSong resets it, to 0.
+     * one. Only playNext resets it, to 0.
      */
     public static int playbackOffset;
 
@@ -1005,7 +1005,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as pauseMusic, for the guitar effect, under its own extra key and preference key.
+     * Same as resetPlayer, for the guitar effect, under its own extra key and preference key.
      */
     public final void pauseGuitar() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1019,7 +1019,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as pauseMusic, for the marimba effect.
+     * Same as resetPlayer, for the marimba effect.
      */
     public final void pauseMarimba() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1033,7 +1033,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as pauseMusic, for the music box effect.
+     * Same as resetPlayer, for the music box effect.
      */
     public final void pauseMusicBox() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1048,7 +1048,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
     // This method will be used to pause the piano effect
     public final void pausePiano() {
-        // Same as pauseMusic, for the piano effect.
+        // Same as resetPlayer, for the piano effect.
         String count = serviceIntent.getStringExtra("counter");
         pianoPauseIntent.putExtra("counterforPianoPause", count);
         sendBroadcast(pianoPauseIntent);
@@ -1060,7 +1060,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as pauseMusic, for the tree effect.
+     * Same as resetPlayer, for the tree effect.
      */
     public final void pauseTree() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1074,7 +1074,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as pauseMusic, for the violin effect.
+     * Same as resetPlayer, for the violin effect.
      */
     public final void pauseViolin() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1304,7 +1304,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
     /**
      * Counts only wifi and mobile networks. A connection still being set up counts as available,
-     * and networks of other types are not checked. The result is stored in networkAvailable
+     * and networks of other types are not checked. The result is stored in isOnline
      * instead of being returned.
      */
     public final void checkConnection() {
