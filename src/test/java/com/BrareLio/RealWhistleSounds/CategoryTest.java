@@ -141,13 +141,7 @@ public class CategoryTest {
         Intent detail = shadowOf(category).getNextStartedActivity();
         assertStarted(SongDetailActivity.class, detail);
         assertNull(shadowOf(category).getNextStartedActivity());
-        assertEquals(bird.title, detail.getStringExtra("title"));
-        assertEquals(bird.artist, detail.getStringExtra("artist"));
-        assertEquals("Whistle", detail.getStringExtra("category"));
-        assertEquals(R.raw.birdwhistle, detail.getIntExtra("resource", 0));
-        assertEquals(R.drawable.song_bird, detail.getIntExtra("imgURL", 0));
-        assertEquals(bird.fact, detail.getStringExtra("fact"));
-        assertEquals(0, detail.getIntExtra("position", -1));
+        HomeTest.assertSongExtras(bird, R.raw.birdwhistle, R.drawable.song_bird, detail);
 
         SharedPreferences prefs = app.getSharedPreferences("MY_PREFS_NAME", 0);
         prefs.edit().putBoolean("boolGuitarPlaying", true).commit();

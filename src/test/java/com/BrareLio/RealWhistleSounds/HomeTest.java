@@ -61,6 +61,17 @@ public class HomeTest {
         return home;
     }
 
+    /** The seven extras the song lists put on the detail screen's intent. */
+    static void assertSongExtras(SongInfo song, int raw, int image, Intent detail) {
+        assertEquals(song.title, detail.getStringExtra("title"));
+        assertEquals(song.artist, detail.getStringExtra("artist"));
+        assertEquals("Whistle", detail.getStringExtra("category"));
+        assertEquals(raw, detail.getIntExtra("resource", 0));
+        assertEquals(image, detail.getIntExtra("imgURL", 0));
+        assertEquals(song.fact, detail.getStringExtra("fact"));
+        assertEquals(song.position, detail.getIntExtra("position", -1));
+    }
+
     static void pass(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         Host.settle();
@@ -219,13 +230,7 @@ public class HomeTest {
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(SongDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(train.title, detail.getStringExtra("title"));
-        assertEquals(train.artist, detail.getStringExtra("artist"));
-        assertEquals("Whistle", detail.getStringExtra("category"));
-        assertEquals(R.raw.trainwhistle, detail.getIntExtra("resource", 0));
-        assertEquals(R.drawable.song_train, detail.getIntExtra("imgURL", 0));
-        assertEquals(train.fact, detail.getStringExtra("fact"));
-        assertEquals(1, detail.getIntExtra("position", -1));
+        assertSongExtras(train, R.raw.trainwhistle, R.drawable.song_train, detail);
         Intent last = broadcasts().get(broadcasts().size() - 1);
         assertEquals(P + "sendactivity", last.getAction());
         assertEquals("SongDetailActivity", last.getStringExtra("lastOpenActivity"));
