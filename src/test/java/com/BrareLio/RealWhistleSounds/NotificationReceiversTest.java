@@ -27,7 +27,7 @@ import java.util.List;
 import data.SongRepository;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayServiceTest.GaplessPlayer.class)
+@Config(shadows = Host.GaplessPlayer.class)
 public class NotificationReceiversTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

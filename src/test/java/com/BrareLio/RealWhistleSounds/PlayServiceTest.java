@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,27 +41,8 @@ import app.audio.LoopingPlayer;
 import app.audio.PlaybackCallback;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayServiceTest.GaplessPlayer.class)
+@Config(shadows = Host.GaplessPlayer.class)
 public class PlayServiceTest {
-    /** The host's part: as the platform does, a player's chained next player starts when it ends. */
-    @Implements(MediaPlayer.class)
-    public static class GaplessPlayer extends ShadowMediaPlayer {
-        private MediaPlayer next;
-
-        @Implementation
-        protected void setNextMediaPlayer(MediaPlayer next) {
-            this.next = next;
-        }
-
-        @Override
-        public void invokeCompletionListener() {
-            if (next != null) {
-                next.start();
-            }
-            super.invokeCompletionListener();
-        }
-    }
-
     private static final String P = "com.BrareLio.RealWhistleSounds.";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> heard = new ArrayList<>();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Host.GaplessPlayer.class)
 public class StartApp {
     @Test
     public void walkThroughTheApp() throws IOException {
@@ -65,8 +67,10 @@ public class StartApp {
         Intent serviceStart = shadowOf(app).getNextStartedService();
         myPlayService service = Robolectric.buildService(myPlayService.class, serviceStart).create().startCommand(0, 1).get();
         Host.settle();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         show("4-detail", detail);
-        System.out.println("service: song loop playing " + (service.playerPair != null && service.playerPair.isPlaying()));
+        System.out.println("service: song loop playing " + (service.playerPair != null && service.playerPair.isPlaying())
+                + (service.playerPair == null ? "" : " after " + service.playerPair.loopCount + " passes"));
     }
 
     private static void show(String name, Activity activity) throws IOException {
