@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -14,30 +14,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.listeners.ActivityHost;
-
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
-    private static final int CONTAINER = 0x00ab0001;
-
     @Test
     public void nextAndBackSwapTheFragmentsThroughTheNavGraph() {
-        ActivityHost host = Robolectric.buildActivity(ActivityHost.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(CONTAINER);
-        host.setContentView(container);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup container = host.findViewById(R.id.nav_host_fragment);
         FragmentManager fragments = host.getSupportFragmentManager();
-        FirstFragment first = new FirstFragment();
-        fragments.replace(CONTAINER, first);
+        assertTrue(fragments.findFragmentById(R.id.nav_host_fragment) instanceof FirstFragment);
 
         container.findViewById(R.id.button_first).performClick();
-        assertTrue(fragments.findFragmentById(CONTAINER) instanceof SecondFragment);
+        assertTrue(fragments.findFragmentById(R.id.nav_host_fragment) instanceof SecondFragment);
         assertEquals(1, container.getChildCount());
         assertNull(container.findViewById(R.id.button_first));
-        assertSame(host, fragments.findFragmentById(CONTAINER).g());
+        assertSame(host, fragments.findFragmentById(R.id.nav_host_fragment).g());
 
         container.findViewById(R.id.button_second).performClick();
-        assertTrue(fragments.findFragmentById(CONTAINER) instanceof FirstFragment);
+        assertTrue(fragments.findFragmentById(R.id.nav_host_fragment) instanceof FirstFragment);
         assertEquals(1, container.getChildCount());
         assertNull(container.findViewById(R.id.button_second));
         assertTrue(container.findViewById(R.id.button_first).hasOnClickListeners());
