@@ -33,6 +33,14 @@ public final class LoopingPlayer {
         currentPlayer.setOnCompletionListener(completionListener);
     }
 
+    // A prepared stream plays on its own, with no chained copy: it is both links, so releasing
+    // both releases it.
+    public LoopingPlayer(myPlayService svc, MediaPlayer player) {
+        context = svc;
+        currentPlayer = player;
+        nextPlayer = player;
+    }
+
     public final boolean isPlaying(){
         return currentPlayer.isPlaying();
     }

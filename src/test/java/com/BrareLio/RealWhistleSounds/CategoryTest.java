@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -43,10 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.GaplessPlayer.class)
 public class CategoryTest {
     private static final String P = "com.BrareLio.RealWhistleSounds.";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -204,7 +208,8 @@ public class CategoryTest {
 
     @Test
     public void onlineSongShowsItsArtworkAndStartsTheServiceOnlyWhenOnline() throws Exception {
-        Host.knowAllMedia();
+        // The host's part: the stream lasts a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         String url = serveArtwork();
         SongDetailActivity detail = onlineSong(url);
         assertArtworkArrives((ImageView) detail.findViewById(R.id.detail_song_img));
@@ -212,11 +217,36 @@ public class CategoryTest {
         assertEquals(myPlayService.class.getName(), service.getComponent().getClassName());
         assertEquals("Water (Online)", service.getStringExtra("category"));
         assertEquals(url, service.getStringExtra("resourceOnline"));
+        MediaPlayer stream = play(service).playerPair.currentPlayer;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(stream).getState());
+        app.sendBroadcast(new Intent(P + "sendpause").putExtra("counterforPause", ""));
+        Host.settle();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(stream).getState());
 
         offline();
         onlineSong(url);
         assertOfflineDialog();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    private static myPlayService play(Intent start) {
+        myPlayService svc = Robolectric.buildService(myPlayService.class, start).create().startCommand(0, 1).get();
+        PlayServiceTest.await(() -> svc.playerPair != null && svc.playerPair.isPlaying());
+        return svc;
+    }
+
+    @Test
+    public void onlinePickWithTheServiceStoppedPlaysTheSongsRawSound() {
+        Host.knowAllMedia();
+        CategoryActivity category = open("Fire.", 0, null);
+        pick(category, 2);
+        Intent detail = shadowOf(category).getNextStartedActivity();
+        HomeTest.assertSongExtras(SongRepository.getSongs().get(2), R.raw.policewhistle, R.drawable.song_police, detail);
+        Robolectric.buildActivity(SongDetailActivity.class, detail).setup();
+        Host.settle();
+        myPlayService svc = play(shadowOf(app).getNextStartedService());
+        assertEquals(R.raw.policewhistle, svc.songIndex);
+        assertTrue(svc.playerPair.isPlaying());
     }
 
     @Test

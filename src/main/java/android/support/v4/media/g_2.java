@@ -89,7 +89,8 @@ public final class g_2 implements Runnable {
         if ("Whistle".equals(category)) {
             svc.playerPair = new LoopingPlayer(svc, svc.songIndex);
         } else if ("Forest (Online)".equals(category) || "Water (Online)".equals(category) || "Fire (Online)".equals(category)) {
-            // The service handles the stream player's events; onPrepared sets isPrepared and plays.
+            // The service handles the stream player's events; onPrepared sets isPrepared and plays
+            // it as playerPair.
             MediaPlayer streamPlayer = new MediaPlayer();
             streamPlayer.setOnPreparedListener(svc);
             streamPlayer.setOnCompletionListener(svc);
@@ -97,6 +98,7 @@ public final class g_2 implements Runnable {
             streamPlayer.setOnSeekCompleteListener(svc);
             streamPlayer.setOnInfoListener(svc);
             streamPlayer.setOnBufferingUpdateListener(svc);
+            svc.playerPair = new LoopingPlayer(svc, streamPlayer);
             try {
                 streamPlayer.setDataSource(svc.songUrl);
                 streamPlayer.prepareAsync();

@@ -237,6 +237,8 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
                 songIntent.putExtra("title", song.title);
                 songIntent.putExtra("artist", song.artist);
                 songIntent.putExtra("category", "Whistle");
+                songIntent.putExtra("imgURL", song.imageResource);
+                songIntent.putExtra("resource", song.resource);
                 songIntent.putExtra("imgURLOnline", (String) null);
                 songIntent.putExtra("resourceOnline", (String) null);
                 songIntent.putExtra("fact", song.fact);
