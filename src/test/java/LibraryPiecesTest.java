@@ -628,6 +628,9 @@ public class LibraryPiecesTest {
         assertEquals(200, child.horizontalSolver.clampDimension(300, 0));
         assertEquals(50, child.horizontalSolver.clampDimension(30, 0));
         assertEquals(120, child.horizontalSolver.clampDimension(120, 0));
+        child.minHeight = 50;
+        child.maxHeight = 200;
+        assertEquals(50, child.verticalSolver.clampDimension(30, 1));
 
         ResolutionNode dependent = new ResolutionNode(child.verticalSolver);
         child.verticalSolver.connectDependent(dependent, child.verticalSolver.startNode, 2, child.verticalSolver.mThrottleState);

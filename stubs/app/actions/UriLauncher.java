@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class UriLauncher {
-    public static void openUri(Context context, Uri uri) {
+    public void openUri(Context context, Uri uri) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -529,12 +529,12 @@ public final class e_2 implements Runnable {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread mediaplayer reset catch'i");
                     }
                 }
-                // Each static player is reset and recreated only when it exists and is not
+                // Each static player is released and recreated only when it exists and is not
                 // playing. MediaPlayer.create returns null on failure, which leaves the field null
                 // so later runs skip it.
                 if (myPlayService.mediaPlayer0 != null && !myPlayService.mediaPlayer0.isPlaying()) {
                     try {
-                        myPlayService.mediaPlayer0.reset();
+                        myPlayService.mediaPlayer0.release();
                         myPlayService.mediaPlayer0 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755013"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread guitarmediaplayer catch'i");
@@ -542,7 +542,7 @@ public final class e_2 implements Runnable {
                 }
                 if (myPlayService.mediaPlayer1 != null && !myPlayService.mediaPlayer1.isPlaying()) {
                     try {
-                        myPlayService.mediaPlayer1.reset();
+                        myPlayService.mediaPlayer1.release();
                         myPlayService.mediaPlayer1 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755014"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread pianomediaplayer catch'i");
@@ -550,7 +550,7 @@ public final class e_2 implements Runnable {
                 }
                 if (myPlayService.mediaPlayer2 != null && !myPlayService.mediaPlayer2.isPlaying()) {
                     try {
-                        myPlayService.mediaPlayer2.reset();
+                        myPlayService.mediaPlayer2.release();
                         myPlayService.mediaPlayer2 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755011"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread musicboxmediaplayer catch'i");
@@ -558,7 +558,7 @@ public final class e_2 implements Runnable {
                 }
                 if (myPlayService.mediaPlayer3 != null && !myPlayService.mediaPlayer3.isPlaying()) {
                     try {
-                        myPlayService.mediaPlayer3.reset();
+                        myPlayService.mediaPlayer3.release();
                         myPlayService.mediaPlayer3 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755010"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread violinmediaplayer catch'i");
@@ -566,7 +566,7 @@ public final class e_2 implements Runnable {
                 }
                 if (myPlayService.mediaPlayer4 != null && !myPlayService.mediaPlayer4.isPlaying()) {
                     try {
-                        myPlayService.mediaPlayer4.reset();
+                        myPlayService.mediaPlayer4.release();
                         myPlayService.mediaPlayer4 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755008"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread treemediaplayer catch'i");
@@ -574,7 +574,7 @@ public final class e_2 implements Runnable {
                 }
                 if (myPlayService.mediaPlayer5 != null && !myPlayService.mediaPlayer5.isPlaying()) {
                     try {
-                        myPlayService.mediaPlayer5.reset();
+                        myPlayService.mediaPlayer5.release();
                         myPlayService.mediaPlayer5 = MediaPlayer.create(controlReceiver2.service, Uri.parse("android.resource://com.BrareLio.RealWhistleSounds/2131755012"));
                     } catch (IllegalStateException exception) {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread marimbamediaplayer catch'i");

@@ -29,7 +29,7 @@ public final class DispatchClickListener implements DialogInterface.OnClickListe
             default:
             {
                 final UriLauncher uriLauncher = AppServices.instance.uriLauncher;
-                UriLauncher.openUri(((ContextHolder)this.payload).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                uriLauncher.openUri(((ContextHolder)this.payload).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 return;
             }
             case 0:

@@ -42,6 +42,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
                 } else {
                     // Ignore taps within one second of the previous one
                     if (SystemClock.elapsedRealtime() - homeInitTask.activity.lastBackTime < 1000) {
+                        ViewAnimator.animateScale(homeInitTask.activity.floatingButton, 1.0f, 1.0f, 200).setInterpolator(new OvershootInterpolator()).start();
                         return true;
                     }
                     homeInitTask.activity.lastBackTime = SystemClock.elapsedRealtime();

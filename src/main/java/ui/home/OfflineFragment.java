@@ -55,7 +55,7 @@ public class OfflineFragment extends Fragment implements SongClickListener {
         this.songList.setAdapter(new SongListAdapter(context, SongRepository.getSongs(), this));
         RecyclerView recyclerView2 = this.songList;
         i();
-        recyclerView2.setLayoutManager(new GridLayoutManager());
+        recyclerView2.setLayoutManager(new GridLayoutManager(context, 1));
         return inflate;
     }
 

@@ -196,6 +196,12 @@ public class CategoryTest {
             assertNull(shadowOf(category).getNextStartedActivity());
             assertEquals(before, shadowOf(app).getBroadcastIntents().size());
         }
+        // A device without a mobile radio has no mobile NetworkInfo.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        pass(1000);
+        pick(category, 0);
+        assertOfflineDialog();
+        assertNull(shadowOf(category).getNextStartedActivity());
     }
 
     private SongDetailActivity onlineSong(String url) {
@@ -227,6 +233,11 @@ public class CategoryTest {
         onlineSong(url);
         assertOfflineDialog();
         assertNull(shadowOf(app).getNextStartedService());
+        serviceRunning(true);
+        int before = shadowOf(app).getBroadcastIntents().size();
+        onlineSong(url);
+        assertOfflineDialog();
+        assertEquals(before, shadowOf(app).getBroadcastIntents().size());
     }
 
     private static myPlayService play(Intent start) {

@@ -213,6 +213,18 @@ public class PlayServiceTest {
     }
 
     @Test
+    public void onlineSongChangeReleasesTheIdleEffectPlayersItReplaces() {
+        start();
+        MediaPlayer[] before = effects();
+        app.sendBroadcast(new Intent(P + "sendnewaudioonline").putExtra("newSongResourceOnline", "stream"));
+        await(() -> myPlayService.mediaPlayer5 != before[5]);
+        for (int i = 0; i < before.length; i++) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(before[i]).getState());
+            assertNotNull(effects()[i]);
+        }
+    }
+
+    @Test
     public void endOfSongHandsOverToTheChainedPlayerAndChainsAFreshOne() {
         myPlayService svc = start();
         LoopingPlayer pair = svc.playerPair;

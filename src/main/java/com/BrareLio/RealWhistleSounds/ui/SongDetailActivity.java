@@ -663,6 +663,12 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                         alertDialog.setButton("OK", new NoOpClickListenerB(1));
                         alertDialog.show();
                     }
+                } else {
+                    AlertDialog alertDialog = new AlertDialog.Builder(SongDetailActivity.this).create();
+                    alertDialog.setTitle("You're Offline");
+                    alertDialog.setMessage("Turn off Airplane Mode or connect to a Wi-Fi to play online songs.");
+                    alertDialog.setButton("OK", new NoOpClickListenerB(1));
+                    alertDialog.show();
                 }
             }
         }
