@@ -43,6 +43,10 @@ public final class NotificationBuilder {
         builder.setDefaults(Notification.DEFAULT_LIGHTS);
     }
 
+    public void setContentIntent(PendingIntent intent) {
+        builder.setContentIntent(intent);
+    }
+
     public void setTicker(CharSequence ticker) {
         builder.setTicker(ticker);
     }

@@ -189,9 +189,14 @@ public final class ControlReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     if (intent.hasExtra("seekPianoVolume")) {
                         if (myPlayService.mediaPlayer1 != null) {
-                            if (myPlayService.mediaPlayer1.isPlaying()) {
-                                float pianoVolume = intent.getFloatExtra("seekPianoVolume", 1f);
-                                myPlayService.mediaPlayer1.setVolume(pianoVolume, pianoVolume);
+                            try {
+                                if (myPlayService.mediaPlayer1.isPlaying()) {
+                                    float pianoVolume = intent.getFloatExtra("seekPianoVolume", 1f);
+                                    myPlayService.mediaPlayer1.setVolume(pianoVolume, pianoVolume);
+                                }
+                            } catch (IllegalStateException e) {
+                                Log.e("Constraints", "BroadcastReceiver broadcastPianoVolumeReceiver catch'i");
+
                             }
                         }
                     }

@@ -17,6 +17,7 @@ import com.BrareLio.RealWhistleSounds.NotificationPlayReceiver;
 import com.BrareLio.RealWhistleSounds.NotificationPreviousReceiver;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
+import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 import core.NotificationBuilder;
 
@@ -54,7 +55,7 @@ public final class MediaNotificationTarget extends t3.c_2 {
         String titleText = getPrefVal.getString("songTitlePref", "Title");
         String artistText = getPrefVal.getString("songArtistPref", "Artist");
 
-        Intent backIntent = new Intent(service, myPlayService.class);
+        Intent backIntent = new Intent(service, SongDetailActivity.class);
         backIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, backIntent, flags);
@@ -67,11 +68,11 @@ public final class MediaNotificationTarget extends t3.c_2 {
         PendingIntent Ppending = PendingIntent.getBroadcast(service, 0, playIntent, flags);
 
         Intent nextIntent = new Intent(service, NotificationNextReceiver.class);
-        playIntent.putExtra("counterforNext", artistText);
+        nextIntent.putExtra("counterforNext", artistText);
         PendingIntent Npending = PendingIntent.getBroadcast(service, 0, nextIntent, flags);
 
         Intent previousIntent = new Intent(service, NotificationPreviousReceiver.class);
-        playIntent.putExtra("counterforPrevious", artistText);
+        previousIntent.putExtra("counterforPrevious", artistText);
         PendingIntent Ppending2 = PendingIntent.getBroadcast(service, 0, previousIntent, flags);
 
         NotificationManager mNotificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -91,6 +92,7 @@ public final class MediaNotificationTarget extends t3.c_2 {
         mBuilder.setContentText(artistText);
         mBuilder.applyDefaults();
         mBuilder.color = core.DefaultsHolder.getColor(service.getApplicationContext(), R.color.colorPrimaryDark);
+        mBuilder.setContentIntent(pendingIntent);
         mBuilder.setTicker(titleText + " - " + artistText);
         // Actions are added in the order previous, play, next.
         mBuilder.addAction(R.drawable.previous_notification, "Previous", Ppending2);

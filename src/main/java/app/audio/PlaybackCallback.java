@@ -46,7 +46,10 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
             o0_2.y();
             AudioFocusRequest mFocusRequest = o0_2.e().build();
 
-            o0_2.p(this.audioManager, mFocusRequest);
+            // As below O, nothing further happens unless the focus request is granted.
+            if (o0_2.p(this.audioManager, mFocusRequest) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                return;
+            }
             SharedPreferences getPrefVal = svc.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
             String categoryTmp = getPrefVal.getString("songCategoryPref", "Category");
             String imgUrlTmp = getPrefVal.getString("imgURLOnlinePref", "imgURLOnlinePref");
@@ -238,29 +241,27 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
     }
 
     /**
-     * Stops only while playing, so a paused pair is left as is. Both players of the pair are
-     * released and the field is set to null, so later calls skip them until a new pair is set.
+     * Stops a playing or paused pair. Both players of the pair are released and the field is set
+     * to null, so later calls skip them until a new pair is set.
      */
     @Override
     public final void i() {
         myPlayService svc = this.service;
         if (svc.playerPair != null) {
             try {
-                if (svc.playerPair.isPlaying()) {
-                    svc.mediaSession.C(false);
+                svc.mediaSession.C(false);
 
-                    if (svc.playerPair != null) {
-                        svc.playerPair.currentPlayer.stop();
-                        if(svc.playerPair != null){
-                            svc.playerPair.currentPlayer.reset();
-                        }
-                        svc.playerPair.currentPlayer.release();
-                        svc.playerPair.nextPlayer.release();
-                        svc.playerPair = null;
+                if (svc.playerPair != null) {
+                    svc.playerPair.currentPlayer.stop();
+                    if(svc.playerPair != null){
+                        svc.playerPair.currentPlayer.reset();
                     }
-                    // Abandon audio focus
-                    this.audioManager.abandonAudioFocus(this);
+                    svc.playerPair.currentPlayer.release();
+                    svc.playerPair.nextPlayer.release();
+                    svc.playerPair = null;
                 }
+                // Abandon audio focus
+                this.audioManager.abandonAudioFocus(this);
             } catch (IllegalStateException e) {
                 Log.e("Constraints", "public void stopMedia mediaplayer catch");
             }
@@ -275,7 +276,7 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
         myPlayService svc = this.service;
 
         svc.mediaSession.C(true);
-        svc.playbackState.e = PlaybackStateCompat.STATE_PLAYING;
+        svc.playbackState.b = PlaybackStateCompat.STATE_PLAYING;
         s_2 mediaSession0 = svc.mediaSession;
         PlaybackStateCompat a2 = svc.playbackState.a();
         ((x_2) mediaSession0.u_3).e(a2);
@@ -287,9 +288,13 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
                 svc.sendBroadcast(svc.songEndedIntent);
             } catch (IllegalStateException e) {
                 Log.e("Constraints", "public void playMedia catch");
-                // On failure, the current player is stopped and song_ended "1" tells listeners the
-                // start did not happen.
-                svc.playerPair.currentPlayer.stop();
+                // On failure, the current player is stopped where its state allows it, and
+                // song_ended "1" tells listeners the start did not happen.
+                try {
+                    svc.playerPair.currentPlayer.stop();
+                } catch (IllegalStateException stopException) {
+                    Log.e("Constraints", "public void playMedia stop catch");
+                }
                 MediaPlayer mp2 = myPlayService.mediaPlayer0;
                 svc.songEndedIntent.putExtra("song_ended", String.valueOf(1));
                 svc.sendBroadcast(svc.songEndedIntent);

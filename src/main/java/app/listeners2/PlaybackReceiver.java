@@ -82,8 +82,11 @@ public final class PlaybackReceiver extends BroadcastReceiver
                     final Toast toast = Toast.makeText(this.activity, "headphone unplugged", 1);
                     toast.setGravity(17, 0, 0);
                     final View view = toast.getView();
-                    view.getBackground().setColorFilter(-15592942, PorterDuff.Mode.SRC_IN);
-                    ((TextView) view.findViewById(android.R.id.message)).setTextColor(-1);
+                    // Text toasts drawn by the system (Android 11 and later) have no view to style.
+                    if (view != null) {
+                        view.getBackground().setColorFilter(-15592942, PorterDuff.Mode.SRC_IN);
+                        ((TextView) view.findViewById(android.R.id.message)).setTextColor(-1);
+                    }
                     toast.show();
                 }
                 return;

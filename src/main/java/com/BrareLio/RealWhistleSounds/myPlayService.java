@@ -122,9 +122,9 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         String retrievedTitle = prefs.getString("songTitlePref", "Title");
         String retrievedArtist = prefs.getString("songArtistPref", "Artist");
 
-        Intent intent = new Intent(service, myPlayService.class);
+        Intent intent = new Intent(service, SongDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent content = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent pauseIntent = new Intent(service, NotificationPauseReceiver.class);
         pauseIntent.putExtra("counterforPause", retrievedArtist);
@@ -134,11 +134,11 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         PendingIntent pause = PendingIntent.getBroadcast(service, 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent nextIntent = new Intent(service, NotificationNextReceiver.class);
-        pauseIntent.putExtra("counterforNext", retrievedArtist);
+        nextIntent.putExtra("counterforNext", retrievedArtist);
         PendingIntent next = PendingIntent.getBroadcast(service, 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent previousIntent = new Intent(service, NotificationPreviousReceiver.class);
-        pauseIntent.putExtra("counterforPrevious", retrievedArtist);
+        previousIntent.putExtra("counterforPrevious", retrievedArtist);
         PendingIntent previous = PendingIntent.getBroadcast(service, 0, previousIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -163,6 +163,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         builder.setContentText(retrievedArtist);
         builder.applyDefaults();
         builder.color = DefaultsHolder.getColor(service.getApplicationContext(),R.color.colorPrimaryDark);
+        builder.setContentIntent(content);
         builder.setTicker(retrievedTitle+" - "+retrievedArtist);
         builder.addAction(R.drawable.previous_notification,"Previous",previous);
         builder.addAction(R.drawable.pause_notification,"Pause", pause);
@@ -217,21 +218,21 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 
             Intent pauseIntent = new Intent(this, NotificationPauseReceiver.class);
             pauseIntent.putExtra("counterforPause", retrievedArtist);
-            // Without FLAG_UPDATE_CURRENT, a PendingIntent matching an earlier one (same receiver
-            // class, request code 0) is returned as it was first created, with its first extras.
-            PendingIntent pause = PendingIntent.getBroadcast(this, 0, pauseIntent, PendingIntent.FLAG_IMMUTABLE);
+            // FLAG_UPDATE_CURRENT gives a PendingIntent matching an earlier one (same receiver
+            // class, request code 0) this song's extras.
+            PendingIntent pause = PendingIntent.getBroadcast(this, 0, pauseIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent nextIntent = new Intent(this, NotificationNextReceiver.class);
-            pauseIntent.putExtra("counterforNext", retrievedArtist);
-            PendingIntent next = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE);
+            nextIntent.putExtra("counterforNext", retrievedArtist);
+            PendingIntent next = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent previousIntent = new Intent(this, NotificationPreviousReceiver.class);
-            pauseIntent.putExtra("counterforPrevious", retrievedArtist);
-            PendingIntent previous = PendingIntent.getBroadcast(this, 0, previousIntent, PendingIntent.FLAG_IMMUTABLE);
+            previousIntent.putExtra("counterforPrevious", retrievedArtist);
+            PendingIntent previous = PendingIntent.getBroadcast(this, 0, previousIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent intent = new Intent(this, SongDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent content = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             final NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -252,6 +253,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
             builder.setContentText(retrievedArtist);
             builder.applyDefaults();
             builder.color = DefaultsHolder.getColor(this.getApplicationContext(), R.color.colorPrimaryDark);
+            builder.setContentIntent(content);
             builder.setTicker(retrievedTitle + " - " + retrievedArtist);
             builder.addAction(R.drawable.previous_notification, "Previous", previous);
             builder.addAction(R.drawable.pause_notification, "Pause", pause);
@@ -288,15 +290,15 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 
             Intent playIntent = new Intent(this, NotificationPlayReceiver.class);
             playIntent.putExtra("counterforPlay", retrievedArtist);
-            PendingIntent play = PendingIntent.getBroadcast(this, 0, playIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent play = PendingIntent.getBroadcast(this, 0, playIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent nextIntent = new Intent(this, NotificationNextReceiver.class);
-            playIntent.putExtra("counterforNext", retrievedArtist);
-            PendingIntent next = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE);
+            nextIntent.putExtra("counterforNext", retrievedArtist);
+            PendingIntent next = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent previousIntent = new Intent(this, NotificationPreviousReceiver.class);
-            playIntent.putExtra("counterforPrevious", retrievedArtist);
-            PendingIntent previous = PendingIntent.getBroadcast(this, 0, previousIntent, PendingIntent.FLAG_IMMUTABLE);
+            previousIntent.putExtra("counterforPrevious", retrievedArtist);
+            PendingIntent previous = PendingIntent.getBroadcast(this, 0, previousIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 

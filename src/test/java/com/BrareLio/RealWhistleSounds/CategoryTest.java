@@ -223,11 +223,15 @@ public class CategoryTest {
         assertEquals(myPlayService.class.getName(), service.getComponent().getClassName());
         assertEquals("Water (Online)", service.getStringExtra("category"));
         assertEquals(url, service.getStringExtra("resourceOnline"));
-        MediaPlayer stream = play(service).playerPair.currentPlayer;
+        myPlayService svc = play(service);
+        MediaPlayer stream = svc.playerPair.currentPlayer;
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(stream).getState());
         app.sendBroadcast(new Intent(P + "sendpause").putExtra("counterforPause", ""));
         Host.settle();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(stream).getState());
+        PlayServiceTest.await(() -> "Play".equals(shadowOf(svc).getLastForegroundNotification().actions[1].title.toString()));
+        Intent tap = shadowOf(shadowOf(svc).getLastForegroundNotification().contentIntent).getSavedIntent();
+        assertStarted(SongDetailActivity.class, tap);
 
         offline();
         onlineSong(url);

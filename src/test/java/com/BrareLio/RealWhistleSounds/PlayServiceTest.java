@@ -203,6 +203,8 @@ public class PlayServiceTest {
         key(svc, KeyEvent.KEYCODE_HEADSETHOOK);
         assertTrue(pair.isPlaying());
         assertEquals(R.raw.birdwhistle, svc.songIndex);
+        key(svc, KeyEvent.KEYCODE_HEADSETHOOK);
+        assertFalse("a key after a resume pauses the song", pair.isPlaying());
 
         key(svc, KeyEvent.KEYCODE_MEDIA_STOP);
         assertNull(svc.playerPair);
@@ -210,6 +212,16 @@ public class PlayServiceTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(pair.nextPlayer).getState());
         controller.destroy();
         assertTrue(shadowOf(svc).isForegroundStopped());
+    }
+
+    @Test
+    public void playThatCannotStartTheSongReportsIt() {
+        myPlayService svc = start();
+        MediaPlayer song = svc.playerPair.currentPlayer;
+        shadowOf(song).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        song.release();
+        key(svc, KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertTrue(heard.toString(), heard.contains("seekprogress1"));
     }
 
     @Test

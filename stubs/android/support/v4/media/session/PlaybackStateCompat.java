@@ -3,7 +3,6 @@ package android.support.v4.media.session;
 
 public final class PlaybackStateCompat {
     public static final int STATE_PLAYING = 3;
-    static final long ACTION_PAUSE = 2L;
     final int state;
     final long actions;
 
@@ -12,8 +11,8 @@ public final class PlaybackStateCompat {
         this.actions = actions;
     }
 
-    /** Playing when the state says so or when pause is among the offered actions. */
+    /** The play/pause key pauses only a session whose state is playing. */
     boolean playing() {
-        return state == STATE_PLAYING || (actions & ACTION_PAUSE) != 0;
+        return state == STATE_PLAYING;
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectsTest {
@@ -144,5 +145,12 @@ public class EffectsTest {
         assertEquals(1 - Math.log(50) / Math.log(100), shadowOf(guitar).getLeftVolume(), 1e-4);
         tap(a.whistle1Button);
         assertEquals(1f, shadowOf(guitar).getLeftVolume(), 0f);
+
+        // A slider moved after its effect's player was released changes nothing and crashes nothing.
+        MediaPlayer piano = myPlayService.mediaPlayer1;
+        shadowOf(piano).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        piano.release();
+        drag(a.pianoVolumeSeekBar, 50);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(piano).getState());
     }
 }

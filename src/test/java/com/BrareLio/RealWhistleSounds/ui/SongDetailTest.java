@@ -29,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
+import app.listeners2.PlaybackReceiver;
 import data.SongRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -297,6 +299,13 @@ public class SongDetailTest {
         tap(a.nextButton);
         assertOfflineDialog();
         assertEquals("Rain", a.titleText.getText().toString());
+    }
+
+    @Test
+    public void headphonesUnpluggedStateShowsAToast() {
+        SongDetailActivity a = open();
+        new PlaybackReceiver(a, 4).onReceive(a, new Intent().putExtra("buffering", "2"));
+        assertEquals("headphone unplugged", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertOfflineDialog() {
