@@ -655,7 +655,7 @@ public class LibraryPiecesTest {
         assertFalse(dialog.isShowing());
 
         BinderDeathWatcher watcher = new BinderDeathWatcher();
-        android.support.v4.media.session.i_2 callback = new android.support.v4.media.session.i_2();
+        android.support.v4.media.session.MediaControllerCompat.Callback callback = new android.support.v4.media.session.MediaControllerCompat.Callback();
         watcher.sessionCallback = callback;
         watcher.binderDied();
         assertSame(callback, watcher.sessionCallback);

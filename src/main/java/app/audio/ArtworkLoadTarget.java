@@ -77,7 +77,7 @@ public final class ArtworkLoadTarget extends t3.c_2 {
                     mBuilder.color = core.DefaultsHolder.getColor(service.getApplicationContext(), R.color.colorPrimaryDark);
                     mBuilder.setTicker(titleText + " - " + artistText);
                     style.MediaStyleHelper importBuilder2 = new style.MediaStyleHelper();
-                    importBuilder2.sessionToken = service.mediaSession.u();
+                    importBuilder2.sessionToken = service.mediaSession.getSessionToken();
                     mBuilder.setStyle(importBuilder2);
                     mBuilder.setFlag(16, false);
 

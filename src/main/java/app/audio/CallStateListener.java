@@ -34,7 +34,7 @@ public final class CallStateListener extends PhoneStateListener {
                     logMessage = "phonestatethread case TelephonyManager.CALL_STATE_OFFHOOK/CALL_STATE_RINGING case catch";
                     try {
                         if (mPlay.playerPair.isPlaying()) {
-                            svc.transportControls.a();
+                            svc.transportControls.pause();
                             svc.songEndedIntent.putExtra("song_ended", String.valueOf(2));
                             svc.sendBroadcast(svc.songEndedIntent);
                             svc.playbackIntent.putExtra("effect_buttons", String.valueOf(1));
@@ -65,7 +65,7 @@ public final class CallStateListener extends PhoneStateListener {
                     logMessage = "phonestatethread case TelephonyManager.CALL_STATE_IDLE case catch";
                     try {
                         if (!svc.playerPair.isPlaying()) {
-                            svc.transportControls.b();
+                            svc.transportControls.play();
                         }
                         return;
                     } catch (IllegalStateException e) {

@@ -237,20 +237,20 @@ public final class ControlReceiver extends BroadcastReceiver {
                             this.service.showPauseNotification();
                             if (this.service.playerPair != null) {
                                 if (!this.service.playerPair.isPlaying()) {
-                                    this.service.transportControls.b();
+                                    this.service.transportControls.play();
                                 }
                             }
                         } else if (categoryNu.equals("Forest (Online)") ||
                                 categoryNu.equals("Water (Online)") ||
                                 categoryNu.equals("Fire (Online)")) {
                             // Online categories load artwork first. They then also require
-                            // service.isPrepared before calling transportControls.b(), so a play
+                            // service.isPrepared before calling transportControls.play(), so a play
                             // request that arrives before preparation is dropped, not queued.
                             myPlayService.loadArtwork(this.service, imageUrl);
                             if (this.service.playerPair != null) {
                                 if (!this.service.playerPair.isPlaying()) {
                                     if (this.service.isPrepared) {
-                                        this.service.transportControls.b();
+                                        this.service.transportControls.play();
                                     }
                                 }
                             }
@@ -321,13 +321,13 @@ public final class ControlReceiver extends BroadcastReceiver {
                         imageUrl = prefs.getString("imgURLOnlinePref", "imgURLOnlinePref");
                         if (categoryNu.equals("Whistle")) {
                             // Whistle pause mirrors play: the notification switches to its play
-                            // form first. transportControls.a() is called only while playerPair
+                            // form first. transportControls.pause() is called only while playerPair
                             // reports playing.
                             this.service.showPlayNotification();
                             if (this.service.playerPair != null) {
                                 try {
                                     if (this.service.playerPair.isPlaying()) {
-                                        this.service.transportControls.a();
+                                        this.service.transportControls.pause();
                                     }
                                 } catch (IllegalStateException e) {
                                     Log.e("Constraints", "broadcastreceiver pausereceiver catch'i");
@@ -345,7 +345,7 @@ public final class ControlReceiver extends BroadcastReceiver {
                                 if (this.service.isPrepared) {
                                     try {
                                         if (this.service.playerPair.isPlaying()) {
-                                            this.service.transportControls.a();
+                                            this.service.transportControls.pause();
                                         }
                                     } catch (IllegalStateException e) {
                                         Log.e("Constraints", "broadcastreceiver pausereceiver catch'i");

@@ -48,7 +48,7 @@ public final class HeadsetReceiver extends BroadcastReceiver {
                 if (this.service.playerPair != null) {
                     try {
                         if (this.service.playerPair.isPlaying()) {
-                            this.service.transportControls.a();
+                            this.service.transportControls.pause();
                         }
                     } catch (IllegalStateException e) {
                         Log.e("Constraints", "private void headsetDisConnected mediaplayer pause catch'i");

@@ -102,7 +102,7 @@ public final class MediaNotificationTarget extends t3.c_2 {
         // The indices 0, 1 and 2 match the three actions added above, in that order. Adding,
         // removing or reordering an action shifts what they point at.
         importBuilder2.actionIndices = new int[]{0, 1, 2};
-        importBuilder2.sessionToken = service.mediaSession.u();
+        importBuilder2.sessionToken = service.mediaSession.getSessionToken();
         mBuilder.setStyle(importBuilder2);
         mBuilder.setFlag(16, false);
 

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.SystemClock;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.s_2;
-import android.support.v4.media.session.w_2;
-import android.support.v4.media.session.x_2;
 import android.util.Log;
 
 import com.BrareLio.RealWhistleSounds.myPlayService;
@@ -21,7 +18,7 @@ import p0.o0_2;
  * Handles media session transport events (play, pause, stop, next, previous)
  * for the service, plus audio-focus changes arriving from the {@link AudioManager}.
  */
-public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioFocusChangeListener {
+public final class PlaybackCallback extends MediaSessionCompat.Callback implements AudioManager.OnAudioFocusChangeListener {
 
     public final myPlayService service;
     public final AudioManager audioManager;
@@ -40,7 +37,7 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
      * and also need isPrepared. Any other category returns without playing.
      */
     @Override
-    public final void f() {
+    public final void onPlay() {
         myPlayService svc = this.service;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             o0_2.y();
@@ -112,18 +109,18 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
      * pause and shows the category's notification.
      */
     @Override
-    public final void e() {
-        myPlayService svc0 = this.service;
+    public final void onPause() {
+        myPlayService svc = this.service;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.audioManager.abandonAudioFocus(this);
         } else {
-            AudioManager audioManager0 = (AudioManager) svc0.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager0 = (AudioManager) svc.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             audioManager0.abandonAudioFocus(this);
         }
-        if (svc0.playerPair != null) {
+        if (svc.playerPair != null) {
             try {
-                if (svc0.playerPair.isPlaying()) {
-                    svc0.playerPair.currentPlayer.pause();
+                if (svc.playerPair.isPlaying()) {
+                    svc.playerPair.currentPlayer.pause();
                 }
             } catch (IllegalStateException e) {
                 Log.e("Constraints", "public void pauseMedia mediaplayer catch");
@@ -187,43 +184,39 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
         }
 
         // Update playback state
-        svc0.playbackState.e = 5L;
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        svc0.playbackState.b = 2;
-        svc0.playbackState.c = 10L;
-        svc0.playbackState.f = elapsedRealtime;
-        svc0.playbackState.d = 1.0F;
-        s_2 mediaSession0 = svc0.mediaSession;
-        PlaybackStateCompat a2 = svc0.playbackState.a();
-        ((x_2) mediaSession0.u_3).e(a2);
+        svc.playbackState.actions = 5L;
+        svc.playbackState.state = 2;
+        svc.playbackState.position = 10L;
+        svc.playbackState.updateTime = SystemClock.elapsedRealtime();
+        svc.playbackState.speed = 1.0F;
+        svc.mediaSession.impl.setPlaybackState(svc.playbackState.build());
 
         // Abandon audio focus
         this.audioManager.abandonAudioFocus(this);
 
-        MediaPlayer mp1 = myPlayService.mediaPlayer0;
         // song_ended "2" is sent on pause. playMedia sends "0" after a successful start and "1"
         // when start throws.
-        svc0.songEndedIntent.putExtra("song_ended", String.valueOf(2));
-        svc0.sendBroadcast(svc0.songEndedIntent);
-        svc0.playbackIntent.putExtra("effect_buttons", String.valueOf(1));
-        svc0.sendBroadcast(svc0.playbackIntent);
+        svc.songEndedIntent.putExtra("song_ended", String.valueOf(2));
+        svc.sendBroadcast(svc.songEndedIntent);
+        svc.playbackIntent.putExtra("effect_buttons", String.valueOf(1));
+        svc.sendBroadcast(svc.playbackIntent);
 
-        SharedPreferences getPrefVal = svc0.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+        SharedPreferences getPrefVal = svc.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         String categoryTmp = getPrefVal.getString("songCategoryPref", "Category");
         String imgUrlTmp = getPrefVal.getString("imgURLOnlinePref", "imgURLOnlinePref");
         // Which notification appears depends on the category again. For any other category, none
         // is shown.
         if (categoryTmp.equals("Whistle")) {
-            svc0.showPlayNotification();
+            svc.showPlayNotification();
         } else if (categoryTmp.equals("Forest (Online)")
                 || categoryTmp.equals("Water (Online)")
                 || categoryTmp.equals("Fire (Online)")) {
-            myPlayService.loadArtworkForSession(svc0, imgUrlTmp);
+            myPlayService.loadArtworkForSession(svc, imgUrlTmp);
         }
     }
 
     @Override
-    public final void g() {
+    public final void onSkipToNext() {
         myPlayService svc = this.service;
         // Next is only forwarded as a broadcast with an empty counter extra; no player is touched
         // here.
@@ -232,7 +225,7 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
     }
 
     @Override
-    public final void h() {
+    public final void onSkipToPrevious() {
         myPlayService svc = this.service;
         // Previous is only forwarded as a broadcast with an empty counter extra; no player is
         // touched here.
@@ -245,11 +238,11 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
      * to null, so later calls skip them until a new pair is set.
      */
     @Override
-    public final void i() {
+    public final void onStop() {
         myPlayService svc = this.service;
         if (svc.playerPair != null) {
             try {
-                svc.mediaSession.C(false);
+                svc.mediaSession.setActive(false);
 
                 if (svc.playerPair != null) {
                     svc.playerPair.currentPlayer.stop();
@@ -269,21 +262,18 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
     }
 
     /**
-     * Callers in f reach this only with a non-null player pair. The playing state is published to
+     * Callers in onPlay reach this only with a non-null player pair. The playing state is published to
      * the session before start is attempted.
      */
     public final void playMedia() {
         myPlayService svc = this.service;
 
-        svc.mediaSession.C(true);
-        svc.playbackState.b = PlaybackStateCompat.STATE_PLAYING;
-        s_2 mediaSession0 = svc.mediaSession;
-        PlaybackStateCompat a2 = svc.playbackState.a();
-        ((x_2) mediaSession0.u_3).e(a2);
+        svc.mediaSession.setActive(true);
+        svc.playbackState.state = PlaybackStateCompat.STATE_PLAYING;
+        svc.mediaSession.impl.setPlaybackState(svc.playbackState.build());
         if (svc.playerPair != null) {
             try {
                 svc.playerPair.currentPlayer.start();
-                MediaPlayer mp2 = myPlayService.mediaPlayer0;
                 svc.songEndedIntent.putExtra("song_ended", String.valueOf(0));
                 svc.sendBroadcast(svc.songEndedIntent);
             } catch (IllegalStateException e) {
@@ -295,7 +285,6 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
                 } catch (IllegalStateException stopException) {
                     Log.e("Constraints", "public void playMedia stop catch");
                 }
-                MediaPlayer mp2 = myPlayService.mediaPlayer0;
                 svc.songEndedIntent.putExtra("song_ended", String.valueOf(1));
                 svc.sendBroadcast(svc.songEndedIntent);
             }
@@ -314,8 +303,8 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
             case AudioManager.AUDIOFOCUS_GAIN:
             {
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    svc.mediaSession.C(true);
-                    svc.transportControls.b();
+                    svc.mediaSession.setActive(true);
+                    svc.transportControls.play();
                 }
                 break;
             }
@@ -324,8 +313,8 @@ public final class PlaybackCallback extends w_2 implements AudioManager.OnAudioF
             case AudioManager.AUDIOFOCUS_LOSS:
             {
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    svc.mediaSession.C(false);
-                    svc.transportControls.a();
+                    svc.mediaSession.setActive(false);
+                    svc.transportControls.pause();
                 }
                 break;
             }

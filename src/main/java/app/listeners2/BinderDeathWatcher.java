@@ -7,11 +7,11 @@ import android.os.IBinder;
  */
 public final class BinderDeathWatcher implements IBinder.DeathRecipient
 {
-    public android.support.v4.media.session.i_2 sessionCallback;
+    public android.support.v4.media.session.MediaControllerCompat.Callback sessionCallback;
 
     public BinderDeathWatcher()
     {
-        new android.support.v4.media.session.f_2(this);
+        new android.support.v4.media.session.MediaControllerCompat.CallbackStub(this);
     }
 
     @Override

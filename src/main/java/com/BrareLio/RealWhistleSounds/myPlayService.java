@@ -16,20 +16,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Process;
 import android.support.v4.media.g_2;
-import android.support.v4.media.session.MediaSessionCompat$Token;
-import android.support.v4.media.session.h_2;
-import android.support.v4.media.session.j0_2;
-import android.support.v4.media.session.j_2;
-import android.support.v4.media.session.k_2;
-import android.support.v4.media.session.m_2;
-import android.support.v4.media.session.s_2;
-import android.support.v4.media.session.x_2;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
-
-import androidx.media.session.MediaButtonReceiver;
 
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 import com.bumptech.glide.b_2;
@@ -38,8 +31,6 @@ import core.DefaultsHolder;
 import core.NotificationBuilder;
 
 import media.ServiceBase;
-
-import java.util.concurrent.ConcurrentHashMap;
 
 import compat.OreoCompat;
 
@@ -71,7 +62,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 	public final Intent nextIntent = new Intent("com.BrareLio.RealWhistleSounds.sendnext");
 	public final Intent previousIntent = new Intent("com.BrareLio.RealWhistleSounds.sendprevious");
 	public Intent songEndedIntent; public Intent playbackIntent;
-	public s_2 mediaSession; public m_2 transportControls; public j0_2 playbackState;
+	public MediaSessionCompat mediaSession; public MediaControllerCompat.TransportControls transportControls; public PlaybackStateCompat.Builder playbackState;
     public int playMode = 1; public Bitmap albumArt; public LoopingPlayer playerPair;
     public boolean isPrepared = false;
 
@@ -173,7 +164,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         // Reordering those calls changes which buttons the compact media view shows, and that view
         // holds at most three.
         mediaStyle.actionIndices=new int[] {0, 1, 2};
-        mediaStyle.sessionToken=service.mediaSession.u();
+        mediaStyle.sessionToken=service.mediaSession.getSessionToken();
         builder.setStyle(mediaStyle);
         builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
         Notification n=builder.build();
@@ -260,7 +251,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
             builder.addAction(R.drawable.next_notification, "Next", next);
             MediaStyleHelper mediaStyle = new MediaStyleHelper();
             mediaStyle.actionIndices = new int[]{0, 1, 2};
-            mediaStyle.sessionToken = mediaSession.u();
+            mediaStyle.sessionToken = mediaSession.getSessionToken();
             builder.setStyle(mediaStyle);
             builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
             Notification n = builder.build();
@@ -325,7 +316,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
             builder.addAction(R.drawable.next_notification, "Next", next);
             MediaStyleHelper mediaStyle = new MediaStyleHelper();
             mediaStyle.actionIndices = new int[]{0, 1, 2};
-            mediaStyle.sessionToken = mediaSession.u();
+            mediaStyle.sessionToken = mediaSession.getSessionToken();
             builder.setStyle(mediaStyle);
             builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
             Notification n = builder.build();
@@ -356,21 +347,20 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         phoneStateThread.start();
         Log.v("Constraints", "phonestatetread oluşturuldu");
         // The session is created on the main thread, concurrently with the initializer threads.
-        mediaSession = new s_2((Context) this, (Object) null);
-        mediaSession.E(new PlaybackCallback(this, this), null);
-        ((x_2) mediaSession.u_3).i();
-        mediaSession.C(true);
-        playbackState = new j0_2();
-        playbackState.e = 2L;
-        s_2 session = mediaSession;
-        // Controller for the session: callback map, session check, then the transport controls for this API level
-        new ConcurrentHashMap<>();
+        mediaSession = new MediaSessionCompat(this, null);
+        mediaSession.setCallback(new PlaybackCallback(this, this), null);
+        mediaSession.impl.handleMediaButtons();
+        mediaSession.setActive(true);
+        playbackState = new PlaybackStateCompat.Builder();
+        playbackState.actions = 2L;
+        MediaSessionCompat session = mediaSession;
+        // Controller for the session: session check, then the transport controls for this API level
         if (session == null)
             throw new IllegalArgumentException("session must not be null");
-        MediaSessionCompat$Token token = session.u();
+        MediaSessionCompat.Token token = session.getSessionToken();
         // The class used for the transport controls depends on whether the device runs API 29 or
         // later.
-        this.transportControls = (Build.VERSION.SDK_INT >= 29 ? new k_2(this, token) : new j_2(this, token)).j();
+        this.transportControls = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new MediaControllerCompat.MediaControllerImplApi29(this, token) : new MediaControllerCompat.MediaControllerImplApi21(this, token)).getTransportControls();
         SharedPreferences prefs = this.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         String retrievedTitle = prefs.getString("songTitlePref", "Title");
         String retrievedArtist = prefs.getString("songArtistPref", "Artist");
@@ -397,7 +387,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         // The placeholder has no actions and no actionIndices. The show methods later replace it
         // under the same id 1.
         MediaStyleHelper mediaStyle=new MediaStyleHelper();
-        mediaStyle.sessionToken=mediaSession.u();
+        mediaStyle.sessionToken=mediaSession.getSessionToken();
         builder.setStyle(mediaStyle);
         builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
         Notification n=builder.build();
@@ -445,7 +435,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         unregisterReceiver(this.actionReceiver3);
         unregisterReceiver(this.actionReceiver4);
         unregisterReceiver(this.actionReceiver13);
-        ((x_2) mediaSession.u_3).a();
+        mediaSession.impl.release();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // true also removes the foreground notification.
@@ -496,12 +486,12 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 		Log.v("Constraints", "onPrepared icindeyiz");
         // In the shown code the flag is set true only here and is never reset.
         isPrepared = true;
-		transportControls.b();
+		transportControls.play();
 	}
 
 	@Override
 	public final void onSeekComplete(MediaPlayer mp) {
-		transportControls.b();
+		transportControls.play();
 	}
 
 	@Override
@@ -523,17 +513,16 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 	@Override
 	public final int onStartCommand(Intent intent, int flags, int startId)
 	{
-		s_2 session = mediaSession;
-		int mediaButtonState = MediaButtonReceiver.a;
+		MediaSessionCompat session = mediaSession;
 		// Forward a media button key event to the session's controller
 		if (session != null && intent != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
 				&& intent.hasExtra("android.intent.extra.KEY_EVENT"))
 		{
 			KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-			s_2 controller = (s_2) session.v;
+			MediaSessionCompat controller = (MediaSessionCompat) session.controller;
 			if (keyEvent == null)
 				throw new IllegalArgumentException("KeyEvent may not be null");
-			((h_2) controller.u_3).m(keyEvent);
+			controller.impl.dispatchMediaButtonEvent(keyEvent);
 			// A key event carries no song: the start thread would replay what the key just paused.
 			return Service.START_REDELIVER_INTENT;
 		}

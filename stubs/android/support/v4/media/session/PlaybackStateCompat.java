@@ -15,4 +15,17 @@ public final class PlaybackStateCompat {
     boolean playing() {
         return state == STATE_PLAYING;
     }
+
+    // Stand-in for PlaybackStateCompat.Builder: actions, state, position, update time and speed.
+    public static final class Builder {
+        public long actions;
+        public int state;
+        public long position;
+        public long updateTime;
+        public float speed;
+
+        public PlaybackStateCompat build() {
+            return new PlaybackStateCompat(state, actions);
+        }
+    }
 }

@@ -106,6 +106,6 @@ public final class g_2 implements Runnable {
                 Log.e("Constraints", "startPlayback setDataSource catch");
             }
         }
-        svc.transportControls.b();
+        svc.transportControls.play();
     }
 }
