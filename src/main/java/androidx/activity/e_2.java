@@ -32,6 +32,11 @@ import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
+import com.bumptech.glide.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.google.android.gms.internal.ads.ij;
 import com.google.android.gms.internal.ads.sp;
 import com.google.android.gms.internal.measurement.l3_2;
@@ -457,11 +462,11 @@ public final class e_2 implements Runnable {
                 // image view untouched.
                 if (((HomeActivity) homeHolder.v).statusText.getText().equals("Whistle")) {
                     ((HomeActivity) homeHolder.v).miniSongImage = (ImageView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_img);
-                    com.bumptech.glide.b_2.f(((HomeActivity) homeHolder.v).getApplicationContext()).l(((HomeActivity) homeHolder.v).selectedIndex).u(((HomeActivity) homeHolder.v).miniSongImage);
+                    Glide.with(((HomeActivity) homeHolder.v).getApplicationContext()).load(((HomeActivity) homeHolder.v).selectedIndex).into(((HomeActivity) homeHolder.v).miniSongImage);
                     return;
                 } else if (((HomeActivity) homeHolder.v).statusText.getText().equals("Forest (Online)") || ((HomeActivity) homeHolder.v).statusText.getText().equals("Water (Online)") || ((HomeActivity) homeHolder.v).statusText.getText().equals("Fire (Online)")) {
                     ((HomeActivity) homeHolder.v).miniSongImage = (ImageView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_img);
-                    ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((HomeActivity) homeHolder.v).getApplicationContext()).m(((HomeActivity) homeHolder.v).onlineImageUrl).j(R.drawable.grikaresarkiekrani)).d(CacheStrategies.DEFAULT)).e(R.drawable.siyah_kare)).u(((HomeActivity) homeHolder.v).miniSongImage);
+                    Glide.with(((HomeActivity) homeHolder.v).getApplicationContext()).load(((HomeActivity) homeHolder.v).onlineImageUrl).placeholder(R.drawable.grikaresarkiekrani).diskCacheStrategy(CacheStrategies.DEFAULT).error(R.drawable.siyah_kare).into(((HomeActivity) homeHolder.v).miniSongImage);
                     return;
                 } else {
                     return;
@@ -603,16 +608,16 @@ public final class e_2 implements Runnable {
                     // categories change only the texts.
                     if (!ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Forest (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Water (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Fire (Online)")) {
                         if (ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Whistle")) {
-                            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).l(((SongDetailActivity) detailHolder.v).imageUrlResource).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).songImage);
-                            com.bumptech.glide.i_2 crossFadeRequest = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).l(((SongDetailActivity) detailHolder.v).imageUrlResource).o()).d(CacheStrategies.DEFAULT);
-                            com.bumptech.glide.k_2 transitionOptions = new com.bumptech.glide.a_2();
-                            transitionOptions.t = new CrossFadeFactory(100, false);
-                            crossFadeRequest.X = transitionOptions;
-                            ((com.bumptech.glide.i_2) crossFadeRequest.j(R.drawable.kopkoyugrikare)).u(((SongDetailActivity) detailHolder.v).backgroundImage);
+                            Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).imageUrlResource).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.v).songImage);
+                            RequestBuilder crossFadeRequest = Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).imageUrlResource).o().diskCacheStrategy(CacheStrategies.DEFAULT);
+                            TransitionOptions transitionOptions = new DrawableTransitionOptions();
+                            transitionOptions.transitionFactory = new CrossFadeFactory(100, false);
+                            crossFadeRequest.transitionOptions = transitionOptions;
+                            crossFadeRequest.placeholder(R.drawable.kopkoyugrikare).into(((SongDetailActivity) detailHolder.v).backgroundImage);
                         }
                     } else {
-                        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).m(((SongDetailActivity) detailHolder.v).onlineImageUrl).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).songImage);
-                        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(((SongDetailActivity) detailHolder.v).getApplicationContext()).m(((SongDetailActivity) detailHolder.v).onlineImageUrl).o()).d(CacheStrategies.DEFAULT)).j(R.drawable.grikaresarkiekrani)).u(((SongDetailActivity) detailHolder.v).backgroundImage);
+                        Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).onlineImageUrl).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.v).songImage);
+                        Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).onlineImageUrl).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.v).backgroundImage);
                     }
                     ((SongDetailActivity) detailHolder.v).titleText.setText(((SongDetailActivity) detailHolder.v).songTitle);
                     ((SongDetailActivity) detailHolder.v).artistText.setText(((SongDetailActivity) detailHolder.v).songArtist);
@@ -624,8 +629,8 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 20:
-                com.bumptech.glide.j_2 manager = (com.bumptech.glide.j_2) this.u;
-                manager.v.b(manager);
+                RequestManager manager = (RequestManager) this.u;
+                manager.glide.registerRequestManager(manager);
                 return;
             case 21:
                 ReferenceQueueCleaner queueCleaner = (ReferenceQueueCleaner) this.u;

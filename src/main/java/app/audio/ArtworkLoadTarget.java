@@ -11,6 +11,8 @@ import android.util.Log;
 
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import core.NotificationBuilder;
 
@@ -20,7 +22,7 @@ import compat.OreoCompat;
  * Receives the loaded artwork. While playback runs, the media notification is
  * shown with it; otherwise a "Buffering..." foreground notification is shown.
  */
-public final class ArtworkLoadTarget extends t3.c_2 {
+public final class ArtworkLoadTarget extends CustomTarget {
 
     public final myPlayService service;
     public final Bitmap[] bitmaps;
@@ -35,12 +37,12 @@ public final class ArtworkLoadTarget extends t3.c_2 {
     }
 
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadFailed(Drawable placeholder) {
         // No-op.
     }
 
     @Override
-    public final void j(Object resource, u3.d_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // This is stored before any check, so slot 0 holds the latest artwork even when there is
         // no player. A resource that is not a Bitmap throws ClassCastException here.
         bitmaps[0] = (Bitmap) resource;

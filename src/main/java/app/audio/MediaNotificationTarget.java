@@ -18,6 +18,8 @@ import com.BrareLio.RealWhistleSounds.NotificationPreviousReceiver;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import core.NotificationBuilder;
 
@@ -28,7 +30,7 @@ import compat.OreoCompat;
  * previous, play and next actions. Unlike ArtworkLoadTarget, it posts whether or not playback is
  * running.
  */
-public final class MediaNotificationTarget extends t3.c_2 {
+public final class MediaNotificationTarget extends CustomTarget {
 
     public final myPlayService service;
     public final Bitmap[] bitmaps;
@@ -39,12 +41,12 @@ public final class MediaNotificationTarget extends t3.c_2 {
     }
 
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadFailed(Drawable placeholder) {
         // No-op.
     }
 
     @Override
-    public final void j(Object resource, u3.d_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // Slot 0 of the shared array is overwritten first and then used as the image below. The
         // array needs length at least 1.
         bitmaps[0] = (Bitmap) resource;

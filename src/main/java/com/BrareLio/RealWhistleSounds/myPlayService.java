@@ -25,7 +25,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import core.DefaultsHolder;
 import core.NotificationBuilder;
@@ -97,7 +98,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         final Bitmap[] artworkContainer = {null};
         // The application context ties the request to the app's lifetime rather than to this
         // service.
-        final com.bumptech.glide.j_2 glideRequestManager = b_2.f(service.getApplicationContext());
+        final RequestManager glideRequestManager = Glide.with(service.getApplicationContext());
 
         glideRequestManager.asBitmap().load(url).into(new ArtworkLoadTarget(service, artworkContainer));
     }
@@ -182,7 +183,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
      */
     public static void loadArtworkForSession(myPlayService service, String url) {
         final Bitmap[] artworkContainer = {null};
-        final com.bumptech.glide.j_2 glideRequestManager = b_2.f(service.getApplicationContext());
+        final RequestManager glideRequestManager = Glide.with(service.getApplicationContext());
 
         glideRequestManager.asBitmap().load(url).into(new MediaNotificationTarget(service, artworkContainer));
     }

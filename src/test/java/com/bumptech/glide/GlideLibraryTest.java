@@ -17,9 +17,9 @@ import cache.ResourceReference;
 public class GlideLibraryTest {
     @Test
     public void e2GlideCasesTrackManagersAndDropClearedResources() throws InterruptedException {
-        j_2 manager = b_2.f(RuntimeEnvironment.getApplication());
+        RequestManager manager = Glide.with(RuntimeEnvironment.getApplication());
         new e_2(20, manager).run();
-        assertTrue(b_2.INSTANCE.managers.contains(manager));
+        assertTrue(Glide.INSTANCE.managers.contains(manager));
 
         ReferenceQueueCleaner cleaner = new ReferenceQueueCleaner();
         ResourceReference kept = new ResourceReference("kept", new Object(), cleaner.queue);

@@ -23,7 +23,7 @@ import app.listeners2.NoOpClickListenerA;
 import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import cache.CacheStrategies;
 
@@ -93,21 +93,21 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
         // no branch for it, so song clicks on that screen do nothing.
         if (ViewAnimator.textEquals(titleText, "Forest") || ViewAnimator.textEquals(titleText, "Water") || ViewAnimator.textEquals(titleText, "Fire")) {
             backgroundImage = findViewById(R.id.category_background_img);
-            b_2.c(this).g(this)
-                    .l(categoryThumbnail)
-                    .j(R.drawable.kopkoyugrikare)
-                    .d(CacheStrategies.DEFAULT)
-                    .e(R.drawable.grikaresarkiekrani)
-                    .u(backgroundImage);
+            Glide.getRetriever(this).get(this)
+                    .load(categoryThumbnail)
+                    .placeholder(R.drawable.kopkoyugrikare)
+                    .diskCacheStrategy(CacheStrategies.DEFAULT)
+                    .error(R.drawable.grikaresarkiekrani)
+                    .into(backgroundImage);
         }else if(ViewAnimator.textEquals(titleText, "Water.") || ViewAnimator.textEquals(titleText, "Forest.") || ViewAnimator.textEquals(titleText, "Fire.")  || ViewAnimator.textEquals(titleText, "Memorize."))
         {
             backgroundImage = findViewById(R.id.category_background_img);
-            b_2.c(this).g(this)
-                    .m(categoryThumbnailOnline)
-                    .j(R.drawable.kopkoyugrikare)
-                    .d(CacheStrategies.DEFAULT)
-                    .e(R.drawable.grikaresarkiekrani)
-                    .u(backgroundImage);
+            Glide.getRetriever(this).get(this)
+                    .load(categoryThumbnailOnline)
+                    .placeholder(R.drawable.kopkoyugrikare)
+                    .diskCacheStrategy(CacheStrategies.DEFAULT)
+                    .error(R.drawable.grikaresarkiekrani)
+                    .into(backgroundImage);
         }
 
         Button backButton = findViewById(R.id.custom_category_back_button);

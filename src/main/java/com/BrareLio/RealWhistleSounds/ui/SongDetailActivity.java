@@ -46,10 +46,10 @@ import listeners.PlayerState;
 import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.myPlayService;
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -463,48 +463,48 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         // are in the layout.
         if (ViewAnimator.textEquals(categoryText, "Forest (Online)") || ViewAnimator.textEquals(categoryText, "Water (Online)") || ViewAnimator.textEquals(categoryText, "Fire (Online)")) {
 
-            i_2 requestBuilder = b_2.c(this)
-                    .g(this)
-                    .m(onlineImageUrl)
+            RequestBuilder requestBuilder = Glide.getRetriever(this)
+                    .get(this)
+                    .load(onlineImageUrl)
                     .o();
             requestBuilder
-                    .d(diskCacheStrategy)
-                    .j(R.drawable.grikaresarkiekrani)
-                    .u(songImage);
+                    .diskCacheStrategy(diskCacheStrategy)
+                    .placeholder(R.drawable.grikaresarkiekrani)
+                    .into(songImage);
 
-            i_2 backgroundRequestBuilder = b_2.c(this)
-                    .g(this)
-                    .m(onlineImageUrl)
+            RequestBuilder backgroundRequestBuilder = Glide.getRetriever(this)
+                    .get(this)
+                    .load(onlineImageUrl)
                     .o();
             backgroundRequestBuilder
-                    .d(diskCacheStrategy)
-                    .j(R.drawable.grikaresarkiekrani)
-                    .u(backgroundImage);
+                    .diskCacheStrategy(diskCacheStrategy)
+                    .placeholder(R.drawable.grikaresarkiekrani)
+                    .into(backgroundImage);
 
         } else if (ViewAnimator.textEquals(categoryText, "Whistle")) {
 
             // The Whistle branch is the only one that gives the background its own placeholder and
             // a CrossFadeFactory transition. The song image gets neither.
-            i_2 requestBuilder = b_2.c(this)
-                    .g(this)
-                    .l(imageUrlResource)
+            RequestBuilder requestBuilder = Glide.getRetriever(this)
+                    .get(this)
+                    .load(imageUrlResource)
                     .o();
             requestBuilder
-                    .d(diskCacheStrategy)
-                    .j(R.drawable.grikaresarkiekrani)
-                    .u(songImage);
+                    .diskCacheStrategy(diskCacheStrategy)
+                    .placeholder(R.drawable.grikaresarkiekrani)
+                    .into(songImage);
 
-            i_2 backgroundRequestBuilder = b_2.c(this)
-                    .g(this)
-                    .l(imageUrlResource)
+            RequestBuilder backgroundRequestBuilder = Glide.getRetriever(this)
+                    .get(this)
+                    .load(imageUrlResource)
                     .o()
-                    .d(diskCacheStrategy);
-            k_2 transitionOptions = new a_2();
-            transitionOptions.t = new CrossFadeFactory(100, false);
-            backgroundRequestBuilder.X = transitionOptions;
+                    .diskCacheStrategy(diskCacheStrategy);
+            TransitionOptions transitionOptions = new DrawableTransitionOptions();
+            transitionOptions.transitionFactory = new CrossFadeFactory(100, false);
+            backgroundRequestBuilder.transitionOptions = transitionOptions;
             backgroundRequestBuilder
-                    .j(R.drawable.kopkoyugrikare)
-                    .u(backgroundImage);
+                    .placeholder(R.drawable.kopkoyugrikare)
+                    .into(backgroundImage);
         }
 
         titleText.setText(songTitle);
@@ -810,21 +810,21 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                 songPosition++;
                 imageUrlResource = ((SongInfo) SongRepository.getSongs().get(songPosition)).imageResource;
 
-                i_2 requestBuilder = b_2.c(this)
-                        .g(this)
-                        .l(imageUrlResource);
-                requestBuilder.X = a_2.b();
+                RequestBuilder requestBuilder = Glide.getRetriever(this)
+                        .get(this)
+                        .load(imageUrlResource);
+                requestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 requestBuilder
-                        .j(R.drawable.grikaresarkiekrani)
-                        .u(songImage);
+                        .placeholder(R.drawable.grikaresarkiekrani)
+                        .into(songImage);
 
-                i_2 backgroundRequestBuilder = b_2.c(this)
-                        .g(this)
-                        .l(imageUrlResource);
-                backgroundRequestBuilder.X = a_2.b();
+                RequestBuilder backgroundRequestBuilder = Glide.getRetriever(this)
+                        .get(this)
+                        .load(imageUrlResource);
+                backgroundRequestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 backgroundRequestBuilder
-                        .j(R.drawable.kopkoyugrikare)
-                        .u(backgroundImage);
+                        .placeholder(R.drawable.kopkoyugrikare)
+                        .into(backgroundImage);
 
                 songTitle = ((SongInfo) SongRepository.getSongs().get(songPosition)).title;
                 titleText.setText(songTitle);
@@ -917,21 +917,21 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                 songPosition = 0;
                 imageUrlResource = ((SongInfo) SongRepository.getSongs().get(songPosition)).imageResource;
 
-                i_2 requestBuilder = b_2.c(this)
-                        .g(this)
-                        .l(imageUrlResource);
-                requestBuilder.X = a_2.b();
+                RequestBuilder requestBuilder = Glide.getRetriever(this)
+                        .get(this)
+                        .load(imageUrlResource);
+                requestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 requestBuilder
-                        .j(R.drawable.grikaresarkiekrani)
-                        .u(songImage);
+                        .placeholder(R.drawable.grikaresarkiekrani)
+                        .into(songImage);
 
-                i_2 backgroundRequestBuilder = b_2.c(this)
-                        .g(this)
-                        .l(imageUrlResource);
-                backgroundRequestBuilder.X = a_2.b();
+                RequestBuilder backgroundRequestBuilder = Glide.getRetriever(this)
+                        .get(this)
+                        .load(imageUrlResource);
+                backgroundRequestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 backgroundRequestBuilder
-                        .j(R.drawable.kopkoyugrikare)
-                        .u(backgroundImage);
+                        .placeholder(R.drawable.kopkoyugrikare)
+                        .into(backgroundImage);
 
                 songTitle = ((SongInfo) SongRepository.getSongs().get(songPosition)).title;
                 titleText.setText(songTitle);
@@ -1154,21 +1154,21 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                 songDetailActivity.songPosition = SongRepository.getSongs().size() - 1;
                 songDetailActivity.imageUrlResource = ((SongInfo) SongRepository.getSongs().get(songDetailActivity.songPosition)).imageResource;
 
-                i_2 requestBuilder = b_2.c(songDetailActivity)
-                        .g(songDetailActivity)
-                        .l(songDetailActivity.imageUrlResource);
-                requestBuilder.X = a_2.b();
+                RequestBuilder requestBuilder = Glide.getRetriever(songDetailActivity)
+                        .get(songDetailActivity)
+                        .load(songDetailActivity.imageUrlResource);
+                requestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 requestBuilder
-                        .j(R.drawable.grikaresarkiekrani)
-                        .u(songDetailActivity.songImage);
+                        .placeholder(R.drawable.grikaresarkiekrani)
+                        .into(songDetailActivity.songImage);
 
-                i_2 backgroundRequestBuilder = b_2.c(songDetailActivity)
-                        .g(songDetailActivity)
-                        .l(songDetailActivity.imageUrlResource);
-                backgroundRequestBuilder.X = a_2.b();
+                RequestBuilder backgroundRequestBuilder = Glide.getRetriever(songDetailActivity)
+                        .get(songDetailActivity)
+                        .load(songDetailActivity.imageUrlResource);
+                backgroundRequestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 backgroundRequestBuilder
-                        .j(R.drawable.kopkoyugrikare)
-                        .u(songDetailActivity.backgroundImage);
+                        .placeholder(R.drawable.kopkoyugrikare)
+                        .into(songDetailActivity.backgroundImage);
 
                 songDetailActivity.songTitle = ((SongInfo) SongRepository.getSongs().get(songDetailActivity.songPosition)).title;
                 songDetailActivity.titleText.setText(songDetailActivity.songTitle);
@@ -1233,21 +1233,21 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                 --songDetailActivity.songPosition;
                 songDetailActivity.imageUrlResource = ((SongInfo) SongRepository.getSongs().get(songDetailActivity.songPosition)).imageResource;
 
-                i_2 requestBuilder = b_2.c(songDetailActivity)
-                        .g(songDetailActivity)
-                        .l(songDetailActivity.imageUrlResource);
-                requestBuilder.X = a_2.b();
+                RequestBuilder requestBuilder = Glide.getRetriever(songDetailActivity)
+                        .get(songDetailActivity)
+                        .load(songDetailActivity.imageUrlResource);
+                requestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 requestBuilder
-                        .j(R.drawable.grikaresarkiekrani)
-                        .u(songDetailActivity.songImage);
+                        .placeholder(R.drawable.grikaresarkiekrani)
+                        .into(songDetailActivity.songImage);
 
-                i_2 backgroundRequestBuilder = b_2.c(songDetailActivity)
-                        .g(songDetailActivity)
-                        .l(songDetailActivity.imageUrlResource);
-                backgroundRequestBuilder.X = a_2.b();
+                RequestBuilder backgroundRequestBuilder = Glide.getRetriever(songDetailActivity)
+                        .get(songDetailActivity)
+                        .load(songDetailActivity.imageUrlResource);
+                backgroundRequestBuilder.transitionOptions = DrawableTransitionOptions.b();
                 backgroundRequestBuilder
-                        .j(R.drawable.kopkoyugrikare)
-                        .u(songDetailActivity.backgroundImage);
+                        .placeholder(R.drawable.kopkoyugrikare)
+                        .into(songDetailActivity.backgroundImage);
 
                 songDetailActivity.songTitle = ((SongInfo) SongRepository.getSongs().get(songDetailActivity.songPosition)).title;
                 songDetailActivity.titleText.setText(songDetailActivity.songTitle);

@@ -14,46 +14,48 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.Consumer;
 
+import com.bumptech.glide.request.target.CustomTarget;
+
 import cache.CacheStrategy;
 
-public final class i_2 {
-    public k_2 X;
+public final class RequestBuilder {
+    public TransitionOptions transitionOptions;
     final Context context;
     final int drawableId;
     String url;
     int placeholder, error;
 
-    i_2(Context context, int drawableId, String url) {
+    RequestBuilder(Context context, int drawableId, String url) {
         this.context = context;
         this.drawableId = drawableId;
         this.url = url;
     }
 
-    public i_2 o() {
+    public RequestBuilder o() {
         return this;
     }
 
     /** Nothing is cached here, so every strategy behaves alike. */
-    public i_2 d(CacheStrategy strategy) {
+    public RequestBuilder diskCacheStrategy(CacheStrategy strategy) {
         return this;
     }
 
-    public i_2 j(int placeholder) {
+    public RequestBuilder placeholder(int placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
-    public i_2 e(int error) {
+    public RequestBuilder error(int error) {
         this.error = error;
         return this;
     }
 
-    public i_2 load(String url) {
+    public RequestBuilder load(String url) {
         this.url = url;
         return this;
     }
 
-    public void u(ImageView view) {
+    public void into(ImageView view) {
         if (url == null) {
             view.setImageResource(drawableId);
             fadeIn(view);
@@ -70,19 +72,19 @@ public final class i_2 {
         });
     }
 
-    public void into(t3.c_2 target) {
+    public void into(CustomTarget target) {
         fetch(bitmap -> {
             if (bitmap != null)
-                target.j(bitmap, null);
+                target.onResourceReady(bitmap, null);
             else
-                target.h(error != 0 ? context.getDrawable(error) : null);
+                target.onLoadFailed(error != 0 ? context.getDrawable(error) : null);
         });
     }
 
     void fadeIn(ImageView view) {
-        if (X != null && X.t != null) {
+        if (transitionOptions != null && transitionOptions.transitionFactory != null) {
             view.setAlpha(0f);
-            view.animate().alpha(1f).setDuration(X.t.duration);
+            view.animate().alpha(1f).setDuration(transitionOptions.transitionFactory.duration);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Glide's Transition type, handed to targets with a loaded resource.
-package u3;
+package com.bumptech.glide.request.transition;
 
-public interface d_2 {
+public interface Transition {
 }

@@ -3,6 +3,6 @@ package com.bumptech.glide;
 
 import transition.CrossFadeFactory;
 
-public class k_2 {
-    public CrossFadeFactory t;
+public class TransitionOptions {
+    public CrossFadeFactory transitionFactory;
 }
