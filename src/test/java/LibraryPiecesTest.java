@@ -26,7 +26,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.activity.e_2;
+import androidx.activity.IndexedTask;
 import androidx.activity.j_2;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
@@ -161,7 +161,7 @@ public class LibraryPiecesTest {
     }
 
     private static void run(int kind, Object target) {
-        new e_2(kind, target).run();
+        new IndexedTask(kind, target).run();
     }
 
     private static WorkResult result(ResultFuture future) throws Exception {
@@ -356,7 +356,7 @@ public class LibraryPiecesTest {
         assertFalse(tracker.pendingRefresh.get());
 
         tracker.pendingRefresh.set(true);
-        assertEquals(new HashSet<>(Arrays.asList(1, 3)), new HashSet<>(new e_2(11, tracker).a()));
+        assertEquals(new HashSet<>(Arrays.asList(1, 3)), new HashSet<>(new IndexedTask(11, tracker).checkUpdatedTable()));
         assertEquals(0, invalidated(db));
         tracker.pendingRefresh.set(true);
         run(11, tracker);

@@ -3,7 +3,7 @@ package androidx.work;
 
 import android.content.Context;
 
-import androidx.activity.e_2;
+import androidx.activity.IndexedTask;
 
 import future.ResultFuture;
 import work.WorkParams;
@@ -20,7 +20,7 @@ public abstract class Worker extends ListenableWorker {
 
     @Override
     public final ResultFuture startWork() {
-        getBackgroundExecutor().execute(new e_2(13, this));
+        getBackgroundExecutor().execute(new IndexedTask(13, this));
         return y;
     }
 }

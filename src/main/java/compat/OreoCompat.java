@@ -8,10 +8,6 @@ import android.app.NotificationManager;
  */
 public final class OreoCompat {
 
-    // Nothing to set up before the channel is created.
-    public static void prepare() {
-    }
-
     // Low importance, so the notification makes no sound.
     public static NotificationChannel createChannel() {
         return new NotificationChannel("playback", "Playback", NotificationManager.IMPORTANCE_LOW);

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import androidx.activity.e_2;
+import androidx.activity.IndexedTask;
 
 import com.BrareLio.RealWhistleSounds.myPlayService;
 
@@ -138,7 +138,7 @@ public final class ControlReceiver extends BroadcastReceiver {
                         AudioManager am = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
                         // The Runnable runs on a new thread, so onReceive returns without waiting
                         // for it. It receives this receiver and so reaches service.
-                        Thread thread = new Thread(new e_2(17, this));
+                        Thread thread = new Thread(new IndexedTask(17, this));
                         thread.start();
                     }
                 }
@@ -154,7 +154,7 @@ public final class ControlReceiver extends BroadcastReceiver {
                             MediaPlayer guitarPlayer = myPlayService.mediaPlayer0;
                         }
                         AudioManager am = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
-                        Thread thread = new Thread(new e_2(18, this));
+                        Thread thread = new Thread(new IndexedTask(18, this));
                         thread.start();
                     }
                 }

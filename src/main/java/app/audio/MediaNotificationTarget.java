@@ -80,7 +80,6 @@ public final class MediaNotificationTarget extends CustomTarget {
         NotificationManager mNotificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationBuilder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            OreoCompat.prepare();
             NotificationChannel channel = OreoCompat.createChannel();
             mNotificationManager.createNotificationChannel(channel);
             mBuilder = new NotificationBuilder(service.getApplicationContext(), channel.getId());

@@ -12,8 +12,6 @@ import android.util.Log;
 
 import com.BrareLio.RealWhistleSounds.myPlayService;
 
-import p0.o0_2;
-
 /**
  * Handles media session transport events (play, pause, stop, next, previous)
  * for the service, plus audio-focus changes arriving from the {@link AudioManager}.
@@ -40,11 +38,10 @@ public final class PlaybackCallback extends MediaSessionCompat.Callback implemen
     public final void onPlay() {
         myPlayService svc = this.service;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o0_2.y();
-            AudioFocusRequest mFocusRequest = o0_2.e().build();
+            AudioFocusRequest mFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build();
 
             // As below O, nothing further happens unless the focus request is granted.
-            if (o0_2.p(this.audioManager, mFocusRequest) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            if (this.audioManager.requestAudioFocus(mFocusRequest) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return;
             }
             SharedPreferences getPrefVal = svc.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.DetailButtonTouchListener;
 
 import app.listeners.ClickHandler;
 import com.BrareLio.RealWhistleSounds.myPlayService;
@@ -49,17 +49,17 @@ public final class ListenerBinder implements Runnable {
                 songDetailActivity.musicBoxButton2.setOnTouchListener(new MusicBoxTouchListener(this,1));
                 return;
             case 3:
-                songDetailActivity.nextButton.setOnTouchListener(new f2_2(1, this));
+                songDetailActivity.nextButton.setOnTouchListener(new DetailButtonTouchListener(1, this));
                 return;
             case 4:
                 songDetailActivity.pianoButton.setOnTouchListener(new PianoTouchListener(this,0));
                 songDetailActivity.pianoButton2.setOnTouchListener(new PianoTouchListener(this,1));
                 return;
             case 5:
-                songDetailActivity.previousButton.setOnTouchListener(new f2_2(2, this));
+                songDetailActivity.previousButton.setOnTouchListener(new DetailButtonTouchListener(2, this));
                 return;
             case 6:
-                songDetailActivity.repeatFab.setOnTouchListener(new f2_2(3, this));
+                songDetailActivity.repeatFab.setOnTouchListener(new DetailButtonTouchListener(3, this));
                 return;
             case 7:
                 // The listener index picks the instrument: 0 guitar, 1 piano, 2 music box, 3
@@ -119,10 +119,10 @@ public final class ListenerBinder implements Runnable {
                 songDetailActivity.marimbaVolumeIntent = new Intent("com.BrareLio.RealWhistleSounds.sendmarimbavolume");
                 return;
             case 12:
-                songDetailActivity.detailTimerButton.setOnTouchListener(new f2_2(4, this));
+                songDetailActivity.detailTimerButton.setOnTouchListener(new DetailButtonTouchListener(4, this));
                 return;
             case 13:
-                songDetailActivity.stopTimerButton.setOnTouchListener(new f2_2(5, this));
+                songDetailActivity.stopTimerButton.setOnTouchListener(new DetailButtonTouchListener(5, this));
                 return;
             case 14:
                 songDetailActivity.button10Hours.setOnClickListener(new ClickHandler(8,this));
@@ -159,14 +159,14 @@ public final class ListenerBinder implements Runnable {
                 songDetailActivity.button8Hours.setOnClickListener(new ClickHandler(18,this));
                 return;
             case 25:
-                songDetailActivity.playButton.setOnTouchListener(new f2_2(6, this));
+                songDetailActivity.playButton.setOnTouchListener(new DetailButtonTouchListener(6, this));
                 return;
             case 26:
-                songDetailActivity.lightbulbButton.setOnTouchListener(new f2_2(7, this));
+                songDetailActivity.lightbulbButton.setOnTouchListener(new DetailButtonTouchListener(7, this));
                 return;
             // Reached for 27 and for any index not listed above, including negatives.
             default:
-                songDetailActivity.volumeControlButton.setOnTouchListener(new f2_2(8, this));
+                songDetailActivity.volumeControlButton.setOnTouchListener(new DetailButtonTouchListener(8, this));
         }
     }
 }

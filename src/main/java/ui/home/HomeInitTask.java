@@ -2,7 +2,7 @@ package ui.home;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.g_2;
+import android.support.v4.media.IndexedTaskWithArgument;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +33,7 @@ public final class HomeInitTask implements Runnable {
                 // Runs a delayed task on this thread's own looper
                 Looper.prepare();
                 Handler handler = new Handler();
-                handler.postDelayed(new g_2(this, 14, handler), 3000);
+                handler.postDelayed(new IndexedTaskWithArgument(this, 14, handler), 3000);
                 // Blocks this thread until its looper quits, so step 0 needs a thread of its own
                 // with no looper yet; Looper.prepare throws if one already exists.
                 Looper.loop();

@@ -3,7 +3,7 @@ package androidx.work.impl.workers;
 
 import android.content.Context;
 
-import androidx.activity.e_2;
+import androidx.activity.IndexedTask;
 import androidx.work.ListenableWorker;
 
 import future.ResultFuture;
@@ -25,7 +25,7 @@ public class ConstraintTrackingWorker extends ListenableWorker {
 
     @Override
     public ResultFuture startWork() {
-        getBackgroundExecutor().execute(new e_2(14, this));
+        getBackgroundExecutor().execute(new IndexedTask(14, this));
         return B;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.IntroNextClickListener;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.ActivityHost;
@@ -64,7 +64,7 @@ public class IntroActivity extends ActivityHost {
 
         // Must run after setAdapter, because the tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
-        nextButton.setOnClickListener(new c_2(this, slideList, 2));
+        nextButton.setOnClickListener(new IntroNextClickListener(this, slideList, 2));
 
         getStartedButton.setOnClickListener(new ClickHandler(4, this));
         skipButton = findViewById(R.id.btn_skip);

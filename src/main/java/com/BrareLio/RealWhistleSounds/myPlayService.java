@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Process;
-import android.support.v4.media.g_2;
+import android.support.v4.media.IndexedTaskWithArgument;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -140,7 +140,6 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
         // API 26+ needs a channel before notifying. Creating a channel with an id that already
         // exists does not add a second one, so repeating this on every update adds no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            OreoCompat.prepare();
             NotificationChannel channel = OreoCompat.createChannel();
             notificationManager.createNotificationChannel(channel);
             builder = new NotificationBuilder(service.getApplicationContext(), channel.getId());
@@ -231,7 +230,6 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
             NotificationBuilder builder;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                OreoCompat.prepare();
                 NotificationChannel channel = OreoCompat.createChannel();
                 notificationManager.createNotificationChannel(channel);
                 builder = new NotificationBuilder(getApplicationContext(), channel.getId());
@@ -297,7 +295,6 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
             NotificationBuilder builder;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                OreoCompat.prepare();
                 NotificationChannel channel = OreoCompat.createChannel();
                 notificationManager.createNotificationChannel(channel);
                 builder = new NotificationBuilder(getApplicationContext(), channel.getId());
@@ -370,7 +367,6 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            OreoCompat.prepare();
             NotificationChannel channel = OreoCompat.createChannel();
             notificationManager.createNotificationChannel(channel);
             builder = new NotificationBuilder(this.getApplicationContext(), channel.getId());
@@ -535,7 +531,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
 			Thread startThread;
 			// Each start command runs on its own new thread, so two commands in quick succession
 			// can be processed concurrently.
-			startThread = new Thread(new g_2(this, 15, intent));
+			startThread = new Thread(new IndexedTaskWithArgument(this, 15, intent));
 			Log.v("Constraints", "OnstartCommandTread oluşturuluyor");
 			startThread.start();
 			Log.v("Constraints", "OnstartCommandTread oluşturuldu");

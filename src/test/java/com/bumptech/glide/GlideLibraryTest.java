@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.activity.e_2;
+import androidx.activity.IndexedTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class GlideLibraryTest {
     @Test
     public void e2GlideCasesTrackManagersAndDropClearedResources() throws InterruptedException {
         RequestManager manager = Glide.with(RuntimeEnvironment.getApplication());
-        new e_2(20, manager).run();
+        new IndexedTask(20, manager).run();
         assertTrue(Glide.INSTANCE.managers.contains(manager));
 
         ReferenceQueueCleaner cleaner = new ReferenceQueueCleaner();
@@ -26,7 +26,7 @@ public class GlideLibraryTest {
         ResourceReference cleared = new ResourceReference("cleared", new Object(), cleaner.queue);
         cleaner.active.put("kept", kept);
         cleaner.active.put("cleared", cleared);
-        Thread thread = new Thread(new e_2(21, cleaner));
+        Thread thread = new Thread(new IndexedTask(21, cleaner));
         thread.start();
         cleared.enqueue();
         for (int i = 0; i < 200 && cleaner.active.containsKey("cleared"); i++) {

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.g_2;
+import android.support.v4.media.IndexedTaskWithArgument;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -316,7 +316,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
 
         final Handler myHandler = new Handler();
         // This runs one second after every start, including each return from the background.
-        myHandler.postDelayed( new g_2( this , 13 , myHandler) , 1000 );
+        myHandler.postDelayed( new IndexedTaskWithArgument( this , 13 , myHandler) , 1000 );
 
     }
 

@@ -17,7 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.v4.media.g_2;
+import android.support.v4.media.IndexedTaskWithArgument;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -41,7 +41,6 @@ import app.listeners.ActivityHost;
 import app.listeners2.ListenerBinder;
 import app.listeners2.NoOpClickListenerB;
 import app.listeners2.PlaybackReceiver;
-import listeners.PlayerState;
 
 import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
 import com.BrareLio.RealWhistleSounds.R;
@@ -266,8 +265,6 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
      * The integer given to each PlaybackReceiver selects its behaviour.
      */
     public SongDetailActivity() {
-        new Intent("com.BrareLio.RealWhistleSounds.sendactivity");
-        new PlayerState();
         effectButtonsReceiver = new PlaybackReceiver(this, 0);
         nextSongReceiver = new PlaybackReceiver(this, 1);
         previousSongReceiver = new PlaybackReceiver(this, 2);
@@ -701,7 +698,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         super.onStart();
 
         Handler handler12 = new Handler();
-        handler12.postDelayed(new g_2(this, 16, handler12), 2000);
+        handler12.postDelayed(new IndexedTaskWithArgument(this, 16, handler12), 2000);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.support.v4.media.IndexedTaskWithArgument;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -89,57 +90,57 @@ import work.WorkLogger;
 import work.WorkResult;
 
 /**
- * Runnable whose work is selected by the task index {@link #t}; {@link #u} is the object the task works on.
+ * Runnable whose work is selected by the task index {@link #type}; {@link #target} is the object the task works on.
  */
-public final class e_2 implements Runnable {
-    public final int t;
-    public final Object u;
+public final class IndexedTask implements Runnable {
+    public final int type;
+    public final Object target;
 
     /**
      * type chooses the case in run(); any value without its own case runs the PendingRequest
      * timeout branch.
      */
-    public e_2(int type, Object target) {
-        this.t = type;
-        this.u = target;
+    public IndexedTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
-    private void b() {
+    private void refreshInvalidation() {
         // The read side of the close lock is held for the whole query and released in the finally
         // block on every path, including the early returns below.
-        Lock closeLock = ((TableTracker) this.u).database.closeLock.readLock();
+        Lock closeLock = ((TableTracker) this.target).database.closeLock.readLock();
         Set invalidatedIds = null;
         try {
             closeLock.lock();
-            if (!((TableTracker) this.u).ensureInitialized()) {
+            if (!((TableTracker) this.target).ensureInitialized()) {
                 return;
             }
             // Only a run that flips the flag from true to false goes on, so concurrent runs do not
             // query twice. Because the flag is cleared before the query, a refresh requested
             // during the query sets it again.
-            if (!((TableTracker) this.u).pendingRefresh.compareAndSet(true, false)) {
+            if (!((TableTracker) this.target).pendingRefresh.compareAndSet(true, false)) {
                 return;
             }
             // No query runs while the writable connection is already inside a transaction.
-            if (((DatabaseWrapper) ((TableTracker) this.u).database.openHelper.getWritableDatabase()).database.inTransaction()) {
+            if (((DatabaseWrapper) ((TableTracker) this.target).database.openHelper.getWritableDatabase()).database.inTransaction()) {
                 return;
             }
 
             // With write-ahead logging, reading the log and the cleanup inside a() share one
             // transaction. endTransaction commits only if setTransactionSuccessful was reached, so
             // an exception from a() rolls the cleanup back.
-            if (((TableTracker) this.u).database.writeAheadLogging) {
-                DatabaseWrapper writableDatabase = (DatabaseWrapper) ((TableTracker) this.u).database.openHelper.getWritableDatabase();
+            if (((TableTracker) this.target).database.writeAheadLogging) {
+                DatabaseWrapper writableDatabase = (DatabaseWrapper) ((TableTracker) this.target).database.openHelper.getWritableDatabase();
 
                 writableDatabase.beginTransaction();
                 try {
-                    invalidatedIds = a();
+                    invalidatedIds = checkUpdatedTable();
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
                 }
             } else {
-                invalidatedIds = a();
+                invalidatedIds = checkUpdatedTable();
             }
         } catch (IllegalStateException | SQLiteException exception) {
             Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", exception);
@@ -149,8 +150,8 @@ public final class e_2 implements Runnable {
         // Nothing was invalidated, or the query failed, so there is nothing to notify.
         if (invalidatedIds == null || invalidatedIds.isEmpty()) return;
 
-        synchronized (((TableTracker) this.u).observerMap) {
-            SafeMapIterator iterator = (SafeMapIterator) ((TableTracker) this.u).observerMap.iterator();
+        synchronized (((TableTracker) this.target).observerMap) {
+            SafeMapIterator iterator = (SafeMapIterator) ((TableTracker) this.target).observerMap.iterator();
             if (iterator.hasNext()) {
                 ((ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).getClass();
                 throw null;
@@ -162,8 +163,8 @@ public final class e_2 implements Runnable {
      * Runs the delegate worker named in the input data only when its work spec exists and all of
      * its constraints are met. Each path that does not return early ends in a().
      */
-    private void c() {
-        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.u;
+    private void setupAndRunConstraintTrackingWork() {
+        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
         Object className = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         // A value under the key that is not a String counts as missing.
         String workerClassName = className instanceof String ? (String) className : null;
@@ -195,7 +196,7 @@ public final class e_2 implements Runnable {
                             // The delegate's own future is watched by a listener on the background
                             // executor. This method returns before the delegate finishes.
                             ResultFuture innerFuture = constraintTrackingWorker.C.startWork();
-                            innerFuture.addListener(new android.support.v4.media.g_2(constraintTrackingWorker, 12, innerFuture), constraintTrackingWorker.getBackgroundExecutor());
+                            innerFuture.addListener(new IndexedTaskWithArgument(constraintTrackingWorker, 12, innerFuture), constraintTrackingWorker.getBackgroundExecutor());
                             return;
                         } catch (Throwable throwable) {
                             WorkLogger logger = WorkLogger.get();
@@ -222,11 +223,11 @@ public final class e_2 implements Runnable {
         constraintTrackingWorker.a();
     }
 
-    public final HashSet a() {
+    public final HashSet checkUpdatedTable() {
         HashSet hashSet = new HashSet();
         // Collects column 0 of every row flagged invalidated = 1. The set drops duplicate ids, and
         // the cursor is closed even if reading fails.
-        Cursor cursor = ((TableTracker) this.u).database.query(new l3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((TableTracker) this.target).database.query(new l3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 hashSet.add(cursor.getInt(0));
@@ -238,7 +239,7 @@ public final class e_2 implements Runnable {
         // The cleanup statement runs only when at least one row was found, so an empty result
         // issues no write.
         if (!hashSet.isEmpty()) {
-            ((TableTracker) this.u).cleanupStatement.execute();
+            ((TableTracker) this.target).cleanupStatement.execute();
         }
         return hashSet;
     }
@@ -246,12 +247,11 @@ public final class e_2 implements Runnable {
     @Override
     public final void run() {
         int childIndex = 0;
-        int type = this.t;
         boolean scrolling = true;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 try {
-                    j_2.s((j_2) this.u);
+                    j_2.s((j_2) this.target);
                     return;
                 } catch (IllegalStateException exception) {
                     // Only an IllegalStateException carrying exactly this message is swallowed.
@@ -262,18 +262,18 @@ public final class e_2 implements Runnable {
                     return;
                 }
             case 1:
-                ToggleDrawable toggleDrawable = (ToggleDrawable) this.u;
+                ToggleDrawable toggleDrawable = (ToggleDrawable) this.target;
                 // Redraw is requested after the state update so the new state is drawn.
                 toggleDrawable.update(true);
                 toggleDrawable.invalidateSelf();
                 return;
             case 2:
-                u1_2 widget = (u1_2) this.u;
+                u1_2 widget = (u1_2) this.target;
                 widget.E = null;
                 widget.drawableStateChanged();
                 return;
             case 3:
-                ActionMenuView actionMenuView = ((Toolbar) this.u).t;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).t;
                 // Each link to the presenter may be null, and then nothing happens.
                 if (actionMenuView != null) {
                     androidx.appcompat.widget.m_2 menuPresenter = actionMenuView.M;
@@ -285,13 +285,13 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 4:
-                ((Carousel) this.u).H.setProgress(0.0f);
+                ((Carousel) this.target).H.setProgress(0.0f);
                 throw null;
             case 5:
-                ((MotionLayout) this.u).N0.a();
+                ((MotionLayout) this.target).N0.a();
                 return;
             case 6:
-                AutoScroller autoScroller = (AutoScroller) this.u;
+                AutoScroller autoScroller = (AutoScroller) this.target;
                 if (autoScroller.animating) {
                     // A pending reset restarts the ramp timing from the current animation clock.
                     // It also clears any earlier stop request, so the stop check below does not
@@ -350,10 +350,10 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 7:
-                ((DragHelper) this.u).setDragState(0);
+                ((DragHelper) this.target).setDragState(0);
                 return;
             case 8:
-                DrawerDragCallback dragCallback = (DrawerDragCallback) this.u;
+                DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
                 int edgeSize = dragCallback.dragHelper.edgeSize;
                 // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
                 boolean isLeftGravity = dragCallback.gravity == 3;
@@ -402,31 +402,31 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 9:
-                ViewAnimator.requireTarget(this.u);
+                ViewAnimator.requireTarget(this.target);
                 SystemClock.uptimeMillis();
                 throw null;
             case 10:
                 Object pendingValue;
-                z_2 observable = (z_2) this.u;
+                z_2 observable = (z_2) this.target;
                 // The pending value is taken and replaced with z_2.k under lock a, so each stored
                 // value is handed on once. f(...) is then called with the lock released.
                 synchronized (observable.a) {
                     pendingValue = observable.f;
                     observable.f = z_2.k;
                 }
-                ((z_2) this.u).f(pendingValue);
+                ((z_2) this.target).f(pendingValue);
                 return;
             case 11:
-                b();
+                refreshInvalidation();
                 return;
             case 12:
-                ViewPager viewPager = (ViewPager) this.u;
+                ViewPager viewPager = (ViewPager) this.target;
                 // Scroll state 0 is set before q() runs.
                 viewPager.setScrollState(0);
                 viewPager.q();
                 return;
             case 13:
-                Worker worker = (Worker) this.u;
+                Worker worker = (Worker) this.target;
                 try {
                     // Any Throwable from doWork, Errors included, is handed to y.k instead of
                     // escaping the run.
@@ -438,45 +438,45 @@ public final class e_2 implements Runnable {
                     return;
                 }
             case 14:
-                c();
+                setupAndRunConstraintTrackingWork();
                 return;
             case 15:
-                android.support.v4.media.g_2 homeHolder = (android.support.v4.media.g_2) this.u;
+                IndexedTaskWithArgument homeHolder = (IndexedTaskWithArgument) this.target;
                 // Title and artist default to an empty string when never saved. The positionPref
                 // value read below is not kept.
-                SharedPreferences homePreferences = ((HomeActivity) homeHolder.v).getSharedPreferences("MY_PREFS_NAME", 0);
-                ((HomeActivity) homeHolder.v).songTitle = homePreferences.getString("songTitlePref", "");
-                ((HomeActivity) homeHolder.v).songArtist = homePreferences.getString("songArtistPref", "");
-                ((HomeActivity) homeHolder.v).songCategory = homePreferences.getString("songCategoryPref", "Category");
+                SharedPreferences homePreferences = ((HomeActivity) homeHolder.target).getSharedPreferences("MY_PREFS_NAME", 0);
+                ((HomeActivity) homeHolder.target).songTitle = homePreferences.getString("songTitlePref", "");
+                ((HomeActivity) homeHolder.target).songArtist = homePreferences.getString("songArtistPref", "");
+                ((HomeActivity) homeHolder.target).songCategory = homePreferences.getString("songCategoryPref", "Category");
                 homePreferences.getInt("positionPref", 0);
-                ((HomeActivity) homeHolder.v).selectedIndex = homePreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
-                ((HomeActivity) homeHolder.v).onlineImageUrl = homePreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
-                ((HomeActivity) homeHolder.v).titleText = (TextView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_title);
-                ((HomeActivity) homeHolder.v).titleText.setText(((HomeActivity) homeHolder.v).songTitle);
-                ((HomeActivity) homeHolder.v).subtitleText = (TextView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_artist);
-                ((HomeActivity) homeHolder.v).subtitleText.setText(((HomeActivity) homeHolder.v).songArtist);
-                ((HomeActivity) homeHolder.v).statusText = (TextView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_category);
-                ((HomeActivity) homeHolder.v).statusText.setText(((HomeActivity) homeHolder.v).songCategory);
+                ((HomeActivity) homeHolder.target).selectedIndex = homePreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
+                ((HomeActivity) homeHolder.target).onlineImageUrl = homePreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
+                ((HomeActivity) homeHolder.target).titleText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_title);
+                ((HomeActivity) homeHolder.target).titleText.setText(((HomeActivity) homeHolder.target).songTitle);
+                ((HomeActivity) homeHolder.target).subtitleText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_artist);
+                ((HomeActivity) homeHolder.target).subtitleText.setText(((HomeActivity) homeHolder.target).songArtist);
+                ((HomeActivity) homeHolder.target).statusText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_category);
+                ((HomeActivity) homeHolder.target).statusText.setText(((HomeActivity) homeHolder.target).songCategory);
                 // Only the "Whistle" category loads a local drawable, and only the three online
                 // categories load the saved URL with placeholders. Any other category leaves the
                 // image view untouched.
-                if (((HomeActivity) homeHolder.v).statusText.getText().equals("Whistle")) {
-                    ((HomeActivity) homeHolder.v).miniSongImage = (ImageView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_img);
-                    Glide.with(((HomeActivity) homeHolder.v).getApplicationContext()).load(((HomeActivity) homeHolder.v).selectedIndex).into(((HomeActivity) homeHolder.v).miniSongImage);
+                if (((HomeActivity) homeHolder.target).statusText.getText().equals("Whistle")) {
+                    ((HomeActivity) homeHolder.target).miniSongImage = (ImageView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_img);
+                    Glide.with(((HomeActivity) homeHolder.target).getApplicationContext()).load(((HomeActivity) homeHolder.target).selectedIndex).into(((HomeActivity) homeHolder.target).miniSongImage);
                     return;
-                } else if (((HomeActivity) homeHolder.v).statusText.getText().equals("Forest (Online)") || ((HomeActivity) homeHolder.v).statusText.getText().equals("Water (Online)") || ((HomeActivity) homeHolder.v).statusText.getText().equals("Fire (Online)")) {
-                    ((HomeActivity) homeHolder.v).miniSongImage = (ImageView) ((HomeActivity) homeHolder.v).findViewById(R.id.mini_song_img);
-                    Glide.with(((HomeActivity) homeHolder.v).getApplicationContext()).load(((HomeActivity) homeHolder.v).onlineImageUrl).placeholder(R.drawable.grikaresarkiekrani).diskCacheStrategy(CacheStrategies.DEFAULT).error(R.drawable.siyah_kare).into(((HomeActivity) homeHolder.v).miniSongImage);
+                } else if (((HomeActivity) homeHolder.target).statusText.getText().equals("Forest (Online)") || ((HomeActivity) homeHolder.target).statusText.getText().equals("Water (Online)") || ((HomeActivity) homeHolder.target).statusText.getText().equals("Fire (Online)")) {
+                    ((HomeActivity) homeHolder.target).miniSongImage = (ImageView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_img);
+                    Glide.with(((HomeActivity) homeHolder.target).getApplicationContext()).load(((HomeActivity) homeHolder.target).onlineImageUrl).placeholder(R.drawable.grikaresarkiekrani).diskCacheStrategy(CacheStrategies.DEFAULT).error(R.drawable.siyah_kare).into(((HomeActivity) homeHolder.target).miniSongImage);
                     return;
                 } else {
                     return;
                 }
             case 16:
-                android.support.v4.media.g_2 initHolder = (android.support.v4.media.g_2) this.u;
-                SharedPreferences initPreferences = ((HomeInitTask) initHolder.v).activity.getSharedPreferences("MY_PREFS_NAME", 0);
-                ((HomeInitTask) initHolder.v).activity.isPlaying = initPreferences.getBoolean("boolMusicPlaying", false);
-                ((HomeInitTask) initHolder.v).activity.isLoading = initPreferences.getBoolean("boolGuitarPlaying", false);
-                HomeActivity homeActivity = ((HomeInitTask) initHolder.v).activity;
+                IndexedTaskWithArgument initHolder = (IndexedTaskWithArgument) this.target;
+                SharedPreferences initPreferences = ((HomeInitTask) initHolder.target).activity.getSharedPreferences("MY_PREFS_NAME", 0);
+                ((HomeInitTask) initHolder.target).activity.isPlaying = initPreferences.getBoolean("boolMusicPlaying", false);
+                ((HomeInitTask) initHolder.target).activity.isLoading = initPreferences.getBoolean("boolGuitarPlaying", false);
+                HomeActivity homeActivity = ((HomeInitTask) initHolder.target).activity;
                 boolean musicPlaying = homeActivity.isPlaying;
                 ViewPropertyAnimator scaleAnimator;
                 OvershootInterpolator interpolator;
@@ -485,13 +485,13 @@ public final class e_2 implements Runnable {
                 // interpolator.
                 if (!musicPlaying) {
                     homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    HomeActivity activity2 = ((HomeInitTask) initHolder.v).activity;
+                    HomeActivity activity2 = ((HomeInitTask) initHolder.target).activity;
                     activity2.isPlaying = false;
                     scaleAnimator = ViewAnimator.animateScale(activity2.MiniCard, 0.85f, 0.85f, 700L);
                     interpolator = new OvershootInterpolator();
                 } else {
                     homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_pause_button);
-                    HomeActivity activity2 = ((HomeInitTask) initHolder.v).activity;
+                    HomeActivity activity2 = ((HomeInitTask) initHolder.target).activity;
                     activity2.isPlaying = true;
                     scaleAnimator = ViewAnimator.animateScale(activity2.MiniCard, 1.0f, 1.0f, 700L);
                     interpolator = new OvershootInterpolator();
@@ -499,7 +499,7 @@ public final class e_2 implements Runnable {
                 scaleAnimator.setInterpolator(interpolator).start();
                 return;
             case 17:
-                ControlReceiver controlReceiver = (ControlReceiver) this.u;
+                ControlReceiver controlReceiver = (ControlReceiver) this.target;
                 // The current player is reset before the field is replaced.
                 if (controlReceiver.service.playerPair != null) {
                     controlReceiver.service.playerPair.currentPlayer.reset();
@@ -517,7 +517,7 @@ public final class e_2 implements Runnable {
                 controlReceiver.service.sendBroadcast(controlReceiver.service.songEndedIntent);
                 return;
             case 18:
-                ControlReceiver controlReceiver2 = (ControlReceiver) this.u;
+                ControlReceiver controlReceiver2 = (ControlReceiver) this.target;
                 if (controlReceiver2.service.playerPair != null) {
                     try {
                         // Both branches reset the current player; the playing branch pauses it
@@ -588,52 +588,52 @@ public final class e_2 implements Runnable {
                 controlReceiver2.service.getSharedPreferences("MY_PREFS_NAME", 0).getString("imgURLOnlinePref", "imgURLOnlinePref");
                 return;
             case 19:
-                android.support.v4.media.g_2 detailHolder = (android.support.v4.media.g_2) this.u;
-                SharedPreferences detailPreferences = ((SongDetailActivity) detailHolder.v).getSharedPreferences("MY_PREFS_NAME", 0);
-                ((SongDetailActivity) detailHolder.v).songTitle = detailPreferences.getString("songTitlePref", "Title");
-                ((SongDetailActivity) detailHolder.v).songArtist = detailPreferences.getString("songArtistPref", "Artist");
-                ((SongDetailActivity) detailHolder.v).songCategory = detailPreferences.getString("songCategoryPref", "Category");
-                ((SongDetailActivity) detailHolder.v).songFact = detailPreferences.getString("songFactPref", "Fact");
-                ((SongDetailActivity) detailHolder.v).songPosition = detailPreferences.getInt("positionPref", 0);
-                ((SongDetailActivity) detailHolder.v).imageUrlResource = detailPreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
-                ((SongDetailActivity) detailHolder.v).onlineImageUrl = detailPreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
+                IndexedTaskWithArgument detailHolder = (IndexedTaskWithArgument) this.target;
+                SharedPreferences detailPreferences = ((SongDetailActivity) detailHolder.target).getSharedPreferences("MY_PREFS_NAME", 0);
+                ((SongDetailActivity) detailHolder.target).songTitle = detailPreferences.getString("songTitlePref", "Title");
+                ((SongDetailActivity) detailHolder.target).songArtist = detailPreferences.getString("songArtistPref", "Artist");
+                ((SongDetailActivity) detailHolder.target).songCategory = detailPreferences.getString("songCategoryPref", "Category");
+                ((SongDetailActivity) detailHolder.target).songFact = detailPreferences.getString("songFactPref", "Fact");
+                ((SongDetailActivity) detailHolder.target).songPosition = detailPreferences.getInt("positionPref", 0);
+                ((SongDetailActivity) detailHolder.target).imageUrlResource = detailPreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
+                ((SongDetailActivity) detailHolder.target).onlineImageUrl = detailPreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
                 Boolean infoChanged = detailPreferences.getBoolean("bilgiDegis", false);
                 // Work is done only when "bilgiDegis" is true. getBoolean returns a primitive, so
                 // the boxed value is never null.
                 if (infoChanged) {
-                    ((SongDetailActivity) detailHolder.v).categoryText.setText(((SongDetailActivity) detailHolder.v).songCategory);
-                    ((SongDetailActivity) detailHolder.v).factText.setText(((SongDetailActivity) detailHolder.v).songFact);
+                    ((SongDetailActivity) detailHolder.target).categoryText.setText(((SongDetailActivity) detailHolder.target).songCategory);
+                    ((SongDetailActivity) detailHolder.target).factText.setText(((SongDetailActivity) detailHolder.target).songFact);
                     // The online categories load the saved URL into both image views. "Whistle"
                     // loads the stored drawable, and the background gets a 100 ms fade. Other
                     // categories change only the texts.
-                    if (!ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Forest (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Water (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Fire (Online)")) {
-                        if (ViewAnimator.textEquals(((SongDetailActivity) detailHolder.v).categoryText, "Whistle")) {
-                            Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).imageUrlResource).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.v).songImage);
-                            RequestBuilder crossFadeRequest = Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).imageUrlResource).o().diskCacheStrategy(CacheStrategies.DEFAULT);
+                    if (!ViewAnimator.textEquals(((SongDetailActivity) detailHolder.target).categoryText, "Forest (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.target).categoryText, "Water (Online)") && !ViewAnimator.textEquals(((SongDetailActivity) detailHolder.target).categoryText, "Fire (Online)")) {
+                        if (ViewAnimator.textEquals(((SongDetailActivity) detailHolder.target).categoryText, "Whistle")) {
+                            Glide.with(((SongDetailActivity) detailHolder.target).getApplicationContext()).load(((SongDetailActivity) detailHolder.target).imageUrlResource).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.target).songImage);
+                            RequestBuilder crossFadeRequest = Glide.with(((SongDetailActivity) detailHolder.target).getApplicationContext()).load(((SongDetailActivity) detailHolder.target).imageUrlResource).o().diskCacheStrategy(CacheStrategies.DEFAULT);
                             TransitionOptions transitionOptions = new DrawableTransitionOptions();
                             transitionOptions.transitionFactory = new CrossFadeFactory(100, false);
                             crossFadeRequest.transitionOptions = transitionOptions;
-                            crossFadeRequest.placeholder(R.drawable.kopkoyugrikare).into(((SongDetailActivity) detailHolder.v).backgroundImage);
+                            crossFadeRequest.placeholder(R.drawable.kopkoyugrikare).into(((SongDetailActivity) detailHolder.target).backgroundImage);
                         }
                     } else {
-                        Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).onlineImageUrl).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.v).songImage);
-                        Glide.with(((SongDetailActivity) detailHolder.v).getApplicationContext()).load(((SongDetailActivity) detailHolder.v).onlineImageUrl).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.v).backgroundImage);
+                        Glide.with(((SongDetailActivity) detailHolder.target).getApplicationContext()).load(((SongDetailActivity) detailHolder.target).onlineImageUrl).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.target).songImage);
+                        Glide.with(((SongDetailActivity) detailHolder.target).getApplicationContext()).load(((SongDetailActivity) detailHolder.target).onlineImageUrl).o().diskCacheStrategy(CacheStrategies.DEFAULT).placeholder(R.drawable.grikaresarkiekrani).into(((SongDetailActivity) detailHolder.target).backgroundImage);
                     }
-                    ((SongDetailActivity) detailHolder.v).titleText.setText(((SongDetailActivity) detailHolder.v).songTitle);
-                    ((SongDetailActivity) detailHolder.v).artistText.setText(((SongDetailActivity) detailHolder.v).songArtist);
+                    ((SongDetailActivity) detailHolder.target).titleText.setText(((SongDetailActivity) detailHolder.target).songTitle);
+                    ((SongDetailActivity) detailHolder.target).artistText.setText(((SongDetailActivity) detailHolder.target).songArtist);
                     // The flag is cleared after the views are updated, so later runs do nothing
                     // until it is set again.
-                    ViewAnimator.getPrefsEditor((SongDetailActivity) detailHolder.v, "MY_PREFS_NAME", 0, "bilgiDegis").putBoolean("bilgiDegis", false).apply();
+                    ViewAnimator.getPrefsEditor((SongDetailActivity) detailHolder.target, "MY_PREFS_NAME", 0, "bilgiDegis").putBoolean("bilgiDegis", false).apply();
                 } else {
                     infoChanged.booleanValue();
                 }
                 return;
             case 20:
-                RequestManager manager = (RequestManager) this.u;
+                RequestManager manager = (RequestManager) this.target;
                 manager.glide.registerRequestManager(manager);
                 return;
             case 21:
-                ReferenceQueueCleaner queueCleaner = (ReferenceQueueCleaner) this.u;
+                ReferenceQueueCleaner queueCleaner = (ReferenceQueueCleaner) this.target;
                 // queue.remove() blocks until a reference is enqueued. An interrupt ends the task.
                 while (true) {
                     try {
@@ -645,7 +645,7 @@ public final class e_2 implements Runnable {
                     }
                 }
             case 22:
-                AdEventListener loaderListener = ((AdLoaderTask) this.u).loader.listener;
+                AdEventListener loaderListener = ((AdLoaderTask) this.target).loader.listener;
                 if (loaderListener != null) {
                     try {
                         // Makes the RemoteException handler reachable for the compiler.
@@ -663,7 +663,7 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 23:
-                AdEventListener requestListener = ((AdRequestTask) this.u).listener;
+                AdEventListener requestListener = ((AdRequestTask) this.target).listener;
                 if (requestListener != null) {
                     try {
                         if (false) {
@@ -678,7 +678,7 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 24:
-                ij initListener = ((InitializationTask) this.u).listener;
+                ij initListener = ((InitializationTask) this.target).listener;
                 if (initListener != null) {
                     try {
                         if (false) {
@@ -694,7 +694,7 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 25:
-                sp adListener = (sp) this.u;
+                sp adListener = (sp) this.target;
                 // Null is checked here because the listener is the target itself.
                 if (adListener != null) {
                     try {
@@ -710,20 +710,20 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 26:
-                ((DelayedTask) this.u).runNow();
+                ((DelayedTask) this.target).runNow();
                 return;
             case 27:
-                WorkItem workItem = (WorkItem) this.u;
+                WorkItem workItem = (WorkItem) this.target;
                 Thread.currentThread();
                 workItem.process();
                 return;
             case 28:
-                ((DeferredAction) this.u).perform();
+                ((DeferredAction) this.target).perform();
                 return;
             // Any task index not listed above lands here.
             default:
                 // The warning is logged only when trySetError returns true.
-                if (((PendingRequest) this.u).trySetError(new IOException("TIMEOUT"))) {
+                if (((PendingRequest) this.target).trySetError(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                     return;
                 }

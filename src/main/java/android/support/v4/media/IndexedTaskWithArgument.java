@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import androidx.activity.e_2;
+import androidx.activity.IndexedTask;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.BrareLio.RealWhistleSounds.Home.HomeActivity;
@@ -21,33 +21,33 @@ import ui.home.HomeInitTask;
 import work.RetryResult;
 
 /**
- * Runnable whose case is chosen by index; v is the object it works on, w the extra argument.
- * Cases 13, 14 and 16 refresh a screen on its UI thread through e_2 cases 15, 16 and 19.
+ * Runnable whose case is chosen by index; target is the object it works on, argument the extra one.
+ * Cases 13, 14 and 16 refresh a screen on its UI thread through IndexedTask cases 15, 16 and 19.
  */
-public final class g_2 implements Runnable {
-    public final Object v;
+public final class IndexedTaskWithArgument implements Runnable {
+    public final Object target;
     public final int index;
-    public final Object w;
+    public final Object argument;
 
-    public g_2(Object v, int index, Object w) {
-        this.v = v;
+    public IndexedTaskWithArgument(Object target, int index, Object argument) {
+        this.target = target;
         this.index = index;
-        this.w = w;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
         switch (this.index) {
             case 12: {
-                // The delegate's future w is done: pass its result on, or a retry if the
+                // The delegate's future argument is done: pass its result on, or a retry if the
                 // constraints became unmet meanwhile.
-                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.v;
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
                 synchronized (worker.z) {
                     if (worker.A) {
                         worker.B.j(new RetryResult());
                     } else {
                         try {
-                            worker.B.j(((ResultFuture) this.w).get());
+                            worker.B.j(((ResultFuture) this.argument).get());
                         } catch (ExecutionException e) {
                             worker.B.k(e.getCause());
                         } catch (InterruptedException e) {
@@ -58,16 +58,16 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 13:
-                ((HomeActivity) this.v).runOnUiThread(new e_2(15, this));
+                ((HomeActivity) this.target).runOnUiThread(new IndexedTask(15, this));
                 return;
             case 14:
-                ((HomeInitTask) this.v).activity.runOnUiThread(new e_2(16, this));
+                ((HomeInitTask) this.target).activity.runOnUiThread(new IndexedTask(16, this));
                 return;
             case 16:
-                ((SongDetailActivity) this.v).runOnUiThread(new e_2(19, this));
+                ((SongDetailActivity) this.target).runOnUiThread(new IndexedTask(19, this));
                 return;
             default:
-                startPlayback((myPlayService) this.v, (Intent) this.w);
+                startPlayback((myPlayService) this.target, (Intent) this.argument);
                 return;
         }
     }

@@ -7,25 +7,25 @@ import com.BrareLio.RealWhistleSounds.IntroActivity;
 import java.util.List;
 
 /**
- * Click listener whose case is chosen by index. Case 2 is the intro's Next button: a is the
- * IntroActivity, b its slide list.
+ * Click listener whose case is chosen by index. Case 2 is the intro's Next button: activity is the
+ * IntroActivity, slides its slide list.
  */
-public final class c_2 implements View.OnClickListener {
-    public final Object a;
-    public final Object b;
+public final class IntroNextClickListener implements View.OnClickListener {
+    public final Object activity;
+    public final Object slides;
     public final int index;
 
-    public c_2(Object a, Object b, int index) {
-        this.a = a;
-        this.b = b;
+    public IntroNextClickListener(Object activity, Object slides, int index) {
+        this.activity = activity;
+        this.slides = slides;
         this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
         if (index == 2) {
-            IntroActivity activity = (IntroActivity) a;
-            int lastPage = ((List) b).size() - 1;
+            IntroActivity activity = (IntroActivity) this.activity;
+            int lastPage = ((List) slides).size() - 1;
             activity.selectedIndex = activity.viewPager.getCurrentItem();
             if (activity.selectedIndex < lastPage) {
                 activity.selectedIndex++;

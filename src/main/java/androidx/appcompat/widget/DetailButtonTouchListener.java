@@ -21,11 +21,11 @@ import util.ViewAnimator;
  * 2 previous, 3 repeat, 4 timer picker, 5 stop timer, 6 play/pause, 7 fact (lightbulb), 8 volume
  * panel. A press shrinks the button to 0.75, the release scales it back and acts.
  */
-public final class f2_2 implements View.OnTouchListener {
+public final class DetailButtonTouchListener implements View.OnTouchListener {
     public final int index;
     public final ListenerBinder binder;
 
-    public f2_2(int index, Object owner) {
+    public DetailButtonTouchListener(int index, Object owner) {
         this.index = index;
         this.binder = (ListenerBinder) owner;
     }

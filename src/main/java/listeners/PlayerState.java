@@ -1,4 +1,0 @@
-package listeners;
-
-public final class PlayerState {
-}
