@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' task that reports completed initialisation.
 package ads;
 
-import com.google.android.gms.internal.ads.ij;
+import com.google.android.gms.internal.ads.InitializationListener;
 
 public final class InitializationTask {
-    public final ij listener;
+    public final InitializationListener listener;
 
-    public InitializationTask(ij listener) {
+    public InitializationTask(InitializationListener listener) {
         this.listener = listener;
     }
 }

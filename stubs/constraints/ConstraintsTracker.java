@@ -29,12 +29,12 @@ public final class ConstraintsTracker {
         tracked.addAll(specs);
     }
 
-    // An unmet constraint is also reported to the worker, as flag A under its lock z.
+    // An unmet constraint is also reported to the worker, as areConstraintsUnmet under its lock.
     public boolean areAllConstraintsMet(String id) {
         for (WorkDescriptor spec : tracked) {
             if (spec.id.equals(id) && spec.requiresNetwork && !ConnectivityChecks.isAvailable(context)) {
-                synchronized (worker.z) {
-                    worker.A = true;
+                synchronized (worker.lock) {
+                    worker.areConstraintsUnmet = true;
                 }
                 return false;
             }

@@ -13,12 +13,12 @@ public final class ResultFuture {
     private Throwable error;
 
     // Sets the value; false when the future was already set.
-    public boolean j(Object value) {
+    public boolean set(Object value) {
         return complete(value, null);
     }
 
     // Sets the failure; false when the future was already set.
-    public boolean k(Throwable error) {
+    public boolean setException(Throwable error) {
         return complete(null, error);
     }
 
@@ -52,7 +52,7 @@ public final class ResultFuture {
         dispatch.run();
     }
 
-    // Waits until set; a failure set through k is thrown as the cause of an ExecutionException.
+    // Waits until set; a failure set through setException is thrown as the cause of an ExecutionException.
     public synchronized Object get() throws InterruptedException, ExecutionException {
         while (!done) {
             wait();

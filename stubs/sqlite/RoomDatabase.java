@@ -4,7 +4,7 @@ package sqlite;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -18,7 +18,7 @@ public final class RoomDatabase {
         this.writeAheadLogging = database.isWriteAheadLoggingEnabled();
     }
 
-    public Cursor query(l3_2 query) {
+    public Cursor query(SimpleSQLiteQuery query) {
         return openHelper.getWritableDatabase().database.rawQuery(query.sql, null);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Material's TabLayout.OnTabSelectedListener.
 package tabs;
 
-import com.google.android.material.tabs.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 public interface TabSelectionListener {
-    void onTabSelected(b_2 tab);
+    void onTabSelected(TabLayout.Tab tab);
 
     void onTabUnselected();
 

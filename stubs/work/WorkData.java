@@ -4,9 +4,9 @@ package work;
 import java.util.Map;
 
 public final class WorkData {
-    public final Map<String, Object> a;
+    public final Map<String, Object> values;
 
     public WorkData(Map<String, Object> values) {
-        this.a = values;
+        this.values = values;
     }
 }

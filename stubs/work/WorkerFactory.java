@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 
 public final class WorkerFactory {
     // Null when the class is unknown or cannot be made.
-    public ListenableWorker a(Context context, String className, WorkParams params) {
+    public ListenableWorker createWorkerWithDefaultFallback(Context context, String className, WorkParams params) {
         try {
             return Class.forName(className).asSubclass(ListenableWorker.class)
                     .getConstructor(Context.class, WorkParams.class).newInstance(context, params);

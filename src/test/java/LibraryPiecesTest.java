@@ -27,16 +27,15 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.activity.IndexedTask;
-import androidx.activity.j_2;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m_2;
-import androidx.appcompat.widget.u1_2;
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.ListenableWorker;
@@ -45,9 +44,9 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.billy.android.swipe.SmartSwipeWrapper;
 import com.billy.android.swipe.support.WrapperFactory;
-import com.google.android.gms.internal.ads.ij;
-import com.google.android.gms.internal.ads.sp;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.gms.internal.ads.AdFailureListener;
+import com.google.android.gms.internal.ads.InitializationListener;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
@@ -170,10 +169,10 @@ public class LibraryPiecesTest {
 
     @Test
     public void e2ViewAndStateCasesActOnTheirTargets() {
-        j_2 activity = new j_2();
+        ComponentActivity activity = new ComponentActivity();
         run(0, activity);
         assertTrue(activity.finished);
-        j_2 saved = new j_2();
+        ComponentActivity saved = new ComponentActivity();
         saved.stateSaved = true;
         run(0, saved);
         assertFalse(saved.finished);
@@ -198,38 +197,38 @@ public class LibraryPiecesTest {
         assertTrue(toggle.on);
         assertEquals(Collections.singletonList(toggle), invalidated);
 
-        u1_2 widget = new u1_2(app);
-        widget.E = new Object();
+        DropDownListView widget = new DropDownListView(app);
+        widget.resolveHoverRunnable = new Object();
         run(2, widget);
-        assertNull(widget.E);
+        assertNull(widget.resolveHoverRunnable);
 
         Toolbar toolbar = new Toolbar(app);
         run(3, toolbar);
-        toolbar.t = new ActionMenuView(app);
+        toolbar.menuView = new ActionMenuView(app);
         run(3, toolbar);
-        toolbar.t.M = new m_2();
+        toolbar.menuView.presenter = new ActionMenuPresenter();
         run(3, toolbar);
-        assertTrue(toolbar.t.M.overflowShown);
+        assertTrue(toolbar.menuView.presenter.overflowShown);
 
         Carousel carousel = new Carousel(app);
-        carousel.H = new MotionLayout(app);
-        carousel.H.setProgress(0.7f);
+        carousel.motionLayout = new MotionLayout(app);
+        carousel.motionLayout.setProgress(0.7f);
         assertThrows(NullPointerException.class, () -> run(4, carousel));
-        assertEquals(0f, carousel.H.progress, 0f);
+        assertEquals(0f, carousel.motionLayout.progress, 0f);
 
         MotionLayout motion = new MotionLayout(app);
-        motion.N0.progress = 0.4f;
+        motion.stateCache.progress = 0.4f;
         run(5, motion);
         assertEquals(0.4f, motion.progress, 0f);
-        assertTrue(Float.isNaN(motion.N0.progress));
+        assertTrue(Float.isNaN(motion.stateCache.progress));
 
         assertThrows(NullPointerException.class, () -> run(9, new View(app)));
 
-        z_2 live = new z_2();
-        live.f = "posted";
+        LiveData live = new LiveData();
+        live.pendingData = "posted";
         run(10, live);
         assertEquals("posted", live.value);
-        assertSame(z_2.k, live.f);
+        assertSame(LiveData.NOT_SET, live.pendingData);
 
         ViewPager pager = new ViewPager(app);
         pager.setAdapter(new PagerAdapter() {
@@ -324,7 +323,7 @@ public class LibraryPiecesTest {
         assertTrue(((DrawerLayoutParams) left.getLayoutParams()).isPeeking);
         assertEquals(1080, right.getLeft());
         assertEquals(1, cancels.get());
-        assertTrue(layout.K);
+        assertTrue(layout.childrenCanceledTouch);
 
         left.offsetLeftAndRight(-20);
         run(8, callback);
@@ -432,8 +431,8 @@ public class LibraryPiecesTest {
         run(22, new AdLoaderTask(loader));
         run(23, new AdRequestTask(null));
         run(23, new AdRequestTask(code -> calls.add("request " + code)));
-        run(24, new ads.InitializationTask((ij) statuses -> calls.add(statuses)));
-        run(25, (sp) code -> calls.add("ad " + code));
+        run(24, new ads.InitializationTask((InitializationListener) statuses -> calls.add(statuses)));
+        run(25, (AdFailureListener) code -> calls.add("ad " + code));
         assertEquals(Arrays.asList("loader 1", "request 1", Collections.emptyList(), "ad 1"), calls);
 
         AtomicInteger ran = new AtomicInteger();
@@ -471,22 +470,22 @@ public class LibraryPiecesTest {
 
         Toolbar toolbar = new Toolbar(app);
         new ClickHandler(2, toolbar).onClick(view);
-        toolbar.h0 = new x3_2();
+        toolbar.expandedMenuPresenter = new Toolbar.ExpandedActionViewMenuPresenter();
         new ClickHandler(2, toolbar).onClick(view);
-        toolbar.h0.u = new MenuEntry();
-        toolbar.h0.u.actionViewExpanded = true;
+        toolbar.expandedMenuPresenter.currentExpandedItem = new MenuEntry();
+        toolbar.expandedMenuPresenter.currentExpandedItem.actionViewExpanded = true;
         new ClickHandler(2, toolbar).onClick(view);
-        assertFalse(toolbar.h0.u.actionViewExpanded);
+        assertFalse(toolbar.expandedMenuPresenter.currentExpandedItem.actionViewExpanded);
 
-        k_2 calendar = new k_2();
+        MaterialCalendar calendar = new MaterialCalendar();
         ClickHandler toggle = new ClickHandler(19, calendar);
         toggle.onClick(view);
-        assertEquals(2, calendar.s0);
+        assertEquals(2, calendar.calendarSelector);
         toggle.onClick(view);
-        assertEquals(1, calendar.s0);
-        calendar.s0 = 0;
+        assertEquals(1, calendar.calendarSelector);
+        calendar.calendarSelector = 0;
         toggle.onClick(view);
-        assertEquals(0, calendar.s0);
+        assertEquals(0, calendar.calendarSelector);
 
         NavigationMenuHandler menuHandler = new NavigationMenuHandler();
         menuHandler.adapter = new NavigationMenuItemAdapter();

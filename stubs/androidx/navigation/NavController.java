@@ -24,11 +24,11 @@ public class NavController {
 
     public void navigate(int actionId) {
         Fragment current = manager.findFragmentById(containerId);
-        Resources res = current.g().getResources();
+        Resources res = current.getActivity().getResources();
         SparseArray<String> classes = new SparseArray<>();
         String from = null;
         int to = 0;
-        try (XmlResourceParser parser = res.getXml(res.getIdentifier("nav_graph", "xml", current.g().getPackageName()))) {
+        try (XmlResourceParser parser = res.getXml(res.getIdentifier("nav_graph", "xml", current.getActivity().getPackageName()))) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
                     continue;

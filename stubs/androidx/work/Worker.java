@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Worker: runs doWork() on the background executor and sets its result into y.
+// Stand-in for WorkManager's Worker: runs doWork() on the background executor and sets its result into future.
 package androidx.work;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import work.WorkParams;
 import work.WorkResult;
 
 public abstract class Worker extends ListenableWorker {
-    public final ResultFuture y = new ResultFuture();
+    public final ResultFuture future = new ResultFuture();
 
     public Worker(Context context, WorkParams params) {
         super(context, params);
@@ -21,6 +21,6 @@ public abstract class Worker extends ListenableWorker {
     @Override
     public final ResultFuture startWork() {
         getBackgroundExecutor().execute(new IndexedTask(13, this));
-        return y;
+        return future;
     }
 }

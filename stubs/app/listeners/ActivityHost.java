@@ -18,7 +18,7 @@ public class ActivityHost extends Activity {
     }
 
     public static NavController findNavController(Fragment fragment) {
-        ActivityHost host = fragment.g();
+        ActivityHost host = fragment.getActivity();
         if (host == null) {
             throw new IllegalStateException("Fragment " + fragment + " is not attached to an activity");
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
-    public m_2 M;
+    public ActionMenuPresenter presenter;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import menu.MenuEntry;
+
 public class Toolbar extends FrameLayout {
-    public x3_2 h0;
-    public ActionMenuView t;
+    public ExpandedActionViewMenuPresenter expandedMenuPresenter;
+    public ActionMenuView menuView;
 
     public Toolbar(Context context) {
         super(context);
@@ -15,5 +17,10 @@ public class Toolbar extends FrameLayout {
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // Stand-in for AppCompat's Toolbar expanded-menu presenter: the item whose action view is expanded.
+    public static class ExpandedActionViewMenuPresenter {
+        public MenuEntry currentExpandedItem;
     }
 }

@@ -11,7 +11,7 @@ import drawer.DrawerLayoutParams;
 
 public class DrawerLayout extends FrameLayout {
     // True once the children were sent a cancel event.
-    public boolean K;
+    public boolean childrenCanceledTouch;
     public int lockMode;
 
     public DrawerLayout(Context context) {
@@ -23,7 +23,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // The drawer child whose horizontal gravity is the given one.
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getLayoutParams() instanceof DrawerLayoutParams && (Gravity.getAbsoluteGravity(
@@ -34,13 +34,12 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    // getDrawerLockMode
-    public int g(View drawer) {
+    public int getDrawerLockMode(View drawer) {
         return lockMode;
     }
 
-    // closeDrawer: moves the drawer off its edge.
-    public void b(View drawer) {
+    // Moves the drawer off its edge.
+    public void closeDrawer(View drawer) {
         DrawerLayoutParams params = (DrawerLayoutParams) drawer.getLayoutParams();
         boolean left = (Gravity.getAbsoluteGravity(params.gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT;
         drawer.offsetLeftAndRight((left ? -drawer.getWidth() : getWidth()) - drawer.getLeft());

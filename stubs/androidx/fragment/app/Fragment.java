@@ -9,25 +9,23 @@ import android.view.ViewGroup;
 import app.listeners.ActivityHost;
 
 public class Fragment {
-    public a0_2 N;
+    public FragmentHostCallback host;
     int containerId;
     View view;
 
-    // onCreateView
-    public View x(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    // onViewCreated
-    public void H(View view) {
+    public void onViewCreated(View view) {
     }
 
-    public Context i() {
-        return N == null ? null : N.s0;
+    public Context getContext() {
+        return host == null ? null : host.context;
     }
 
-    public ActivityHost g() {
-        return N == null ? null : (ActivityHost) N.s0;
+    public ActivityHost getActivity() {
+        return host == null ? null : (ActivityHost) host.context;
     }
 
     public int getId() {

@@ -24,20 +24,20 @@ public class FragmentManager {
         Fragment old = shown.get(containerViewId);
         if (old != null) {
             container.removeView(old.view);
-            old.N = null;
+            old.host = null;
         }
         attach(container, fragment);
     }
 
     // Attaches the fragment, adds its view to the container and returns that view.
     View attach(ViewGroup container, Fragment fragment) {
-        fragment.N = new a0_2(activity);
+        fragment.host = new FragmentHostCallback(activity);
         fragment.containerId = container.getId();
         shown.put(fragment.containerId, fragment);
-        fragment.view = fragment.x(activity.getLayoutInflater(), container);
+        fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container);
         if (fragment.view != null) {
             container.addView(fragment.view);
-            fragment.H(fragment.view);
+            fragment.onViewCreated(fragment.view);
         }
         return fragment.view;
     }

@@ -37,7 +37,7 @@ public class ViewPager extends FrameLayout {
             adapter.instantiateItem(this, i);
             pages.add(getChildCount() > before ? getChildAt(before) : null);
         }
-        q();
+        populate();
     }
 
     public PagerAdapter getAdapter() {
@@ -54,7 +54,7 @@ public class ViewPager extends FrameLayout {
             return;
         }
         currentItem = item;
-        q();
+        populate();
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageSelected(item);
         }
@@ -68,8 +68,8 @@ public class ViewPager extends FrameLayout {
         scrollState = state;
     }
 
-    // populate: shows the current page and hides the others.
-    public void q() {
+    // Shows the current page and hides the others.
+    public void populate() {
         for (int i = 0; i < pages.size(); i++) {
             if (pages.get(i) != null) {
                 pages.get(i).setVisibility(i == currentItem ? VISIBLE : GONE);

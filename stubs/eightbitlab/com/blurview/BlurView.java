@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BlurView extends FrameLayout {
-    public BlurController t = () -> { };
-    public int u;
+    public BlurController blurController = () -> { };
+    public int overlayColor;
 
     public BlurView(Context context) {
         super(context);

@@ -18,13 +18,15 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.u1_2;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
@@ -38,9 +40,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
-import com.google.android.gms.internal.ads.ij;
-import com.google.android.gms.internal.ads.sp;
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.ads.AdFailureListener;
+import com.google.android.gms.internal.ads.InitializationListener;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -126,9 +127,9 @@ public final class IndexedTask implements Runnable {
                 return;
             }
 
-            // With write-ahead logging, reading the log and the cleanup inside a() share one
+            // With write-ahead logging, reading the log and the cleanup inside checkUpdatedTable() share one
             // transaction. endTransaction commits only if setTransactionSuccessful was reached, so
-            // an exception from a() rolls the cleanup back.
+            // an exception from checkUpdatedTable() rolls the cleanup back.
             if (((TableTracker) this.target).database.writeAheadLogging) {
                 DatabaseWrapper writableDatabase = (DatabaseWrapper) ((TableTracker) this.target).database.openHelper.getWritableDatabase();
 
@@ -161,55 +162,55 @@ public final class IndexedTask implements Runnable {
 
     /**
      * Runs the delegate worker named in the input data only when its work spec exists and all of
-     * its constraints are met. Each path that does not return early ends in a().
+     * its constraints are met. Each path that does not return early ends in setFutureFailed().
      */
     private void setupAndRunConstraintTrackingWork() {
         ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-        Object className = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        Object className = constraintTrackingWorker.getInputData().values.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         // A value under the key that is not a String counts as missing.
         String workerClassName = className instanceof String ? (String) className : null;
         boolean isEmpty = TextUtils.isEmpty(workerClassName);
-        String tag = ConstraintTrackingWorker.D;
+        String tag = ConstraintTrackingWorker.TAG;
         if (isEmpty) {
             WorkLogger.get().error(tag, "No worker to delegate to.");
         } else {
             // The factory may return null for an unknown class name; that case also falls through
-            // to a() below.
-            constraintTrackingWorker.C = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), workerClassName, constraintTrackingWorker.y);
-            if (constraintTrackingWorker.C == null) {
+            // to setFutureFailed() below.
+            constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), workerClassName, constraintTrackingWorker.workerParameters);
+            if (constraintTrackingWorker.delegate == null) {
                 WorkLogger.get().debug(tag, "No worker to delegate to.");
             } else {
                 WorkDescriptor workSpec = WorkRuntime.getInstance(constraintTrackingWorker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
                 if (workSpec != null) {
                     ConstraintsTracker workConstraintsTracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
                     workConstraintsTracker.replace((Collection) Collections.singletonList(workSpec));
-                    // With unmet constraints a retry result is set on B and the delegate is never
+                    // With unmet constraints a retry result is set on future and the delegate is never
                     // started.
                     if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
                         WorkLogger.get().debug(tag, String.format("Constraints not met for delegate %s. Requesting retry.", workerClassName));
                         RetryResult retryResult = new RetryResult();
-                        constraintTrackingWorker.B.j(retryResult);
+                        constraintTrackingWorker.future.set(retryResult);
                         return;
                     } else {
                         WorkLogger.get().debug(tag, String.format("Constraints met for delegate %s", workerClassName));
                         try {
                             // The delegate's own future is watched by a listener on the background
                             // executor. This method returns before the delegate finishes.
-                            ResultFuture innerFuture = constraintTrackingWorker.C.startWork();
+                            ResultFuture innerFuture = constraintTrackingWorker.delegate.startWork();
                             innerFuture.addListener(new IndexedTaskWithArgument(constraintTrackingWorker, 12, innerFuture), constraintTrackingWorker.getBackgroundExecutor());
                             return;
                         } catch (Throwable throwable) {
                             WorkLogger logger = WorkLogger.get();
                             logger.debug(tag, String.format("Delegated worker %s threw exception in startWork.", workerClassName), throwable);
-                            // If startWork throws, flag A is read under lock z: when set, a retry
-                            // is requested instead of calling a().
-                            synchronized (constraintTrackingWorker.z) {
-                                if (constraintTrackingWorker.A) {
+                            // If startWork throws, areConstraintsUnmet is read under lock: when set, a retry
+                            // is requested instead of calling setFutureFailed().
+                            synchronized (constraintTrackingWorker.lock) {
+                                if (constraintTrackingWorker.areConstraintsUnmet) {
                                     WorkLogger.get().debug(tag, "Constraints were unmet, Retrying.");
                                     RetryResult retryResult2 = new RetryResult();
-                                    constraintTrackingWorker.B.j(retryResult2);
+                                    constraintTrackingWorker.future.set(retryResult2);
                                 } else {
-                                    constraintTrackingWorker.a();
+                                    constraintTrackingWorker.setFutureFailed();
                                 }
                                 return;
                             }
@@ -220,14 +221,14 @@ public final class IndexedTask implements Runnable {
         }
         // Reached when the class name is empty, no delegate was created, or no work spec was
         // found.
-        constraintTrackingWorker.a();
+        constraintTrackingWorker.setFutureFailed();
     }
 
     public final HashSet checkUpdatedTable() {
         HashSet hashSet = new HashSet();
         // Collects column 0 of every row flagged invalidated = 1. The set drops duplicate ids, and
         // the cursor is closed even if reading fails.
-        Cursor cursor = ((TableTracker) this.target).database.query(new l3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((TableTracker) this.target).database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 hashSet.add(cursor.getInt(0));
@@ -251,7 +252,7 @@ public final class IndexedTask implements Runnable {
         switch (this.type) {
             case 0:
                 try {
-                    j_2.s((j_2) this.target);
+                    ComponentActivity.superOnBackPressed((ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException exception) {
                     // Only an IllegalStateException carrying exactly this message is swallowed.
@@ -268,27 +269,27 @@ public final class IndexedTask implements Runnable {
                 toggleDrawable.invalidateSelf();
                 return;
             case 2:
-                u1_2 widget = (u1_2) this.target;
-                widget.E = null;
+                DropDownListView widget = (DropDownListView) this.target;
+                widget.resolveHoverRunnable = null;
                 widget.drawableStateChanged();
                 return;
             case 3:
-                ActionMenuView actionMenuView = ((Toolbar) this.target).t;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).menuView;
                 // Each link to the presenter may be null, and then nothing happens.
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.m_2 menuPresenter = actionMenuView.M;
+                    ActionMenuPresenter menuPresenter = actionMenuView.presenter;
                     if (menuPresenter != null) {
-                        menuPresenter.n();
+                        menuPresenter.showOverflowMenu();
                         return;
                     }
                     return;
                 }
                 return;
             case 4:
-                ((Carousel) this.target).H.setProgress(0.0f);
+                ((Carousel) this.target).motionLayout.setProgress(0.0f);
                 throw null;
             case 5:
-                ((MotionLayout) this.target).N0.a();
+                ((MotionLayout) this.target).stateCache.apply();
                 return;
             case 6:
                 AutoScroller autoScroller = (AutoScroller) this.target;
@@ -361,32 +362,32 @@ public final class IndexedTask implements Runnable {
                 View drawerView;
                 int left;
                 if (isLeftGravity) {
-                    drawerView = drawerLayout.d(3);
+                    drawerView = drawerLayout.findDrawerWithGravity(3);
                     // The target keeps edgeSize pixels of the drawer on screen. For example, a
                     // left drawer 300 wide with an edge of 20 peeks to left = -280, and a right
                     // drawer in a layout 1080 wide peeks to 1060.
                     left = (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize;
                 } else {
-                    drawerView = drawerLayout.d(5);
+                    drawerView = drawerLayout.findDrawerWithGravity(5);
                     left = drawerLayout.getWidth() - edgeSize;
                 }
                 // The drawer slides only when it is less visible than the peek position and
-                // g(drawerView) returns 0.
+                // getDrawerLockMode(drawerView) returns 0.
                 if (drawerView != null && ((isLeftGravity && drawerView.getLeft() < left) || (!isLeftGravity && drawerView.getLeft() > left))
-                        && drawerLayout.g(drawerView) == 0) {
+                        && drawerLayout.getDrawerLockMode(drawerView) == 0) {
                     DrawerLayoutParams layoutParams = (DrawerLayoutParams) drawerView.getLayoutParams();
                     dragCallback.dragHelper.smoothSlideViewTo(drawerView, left, drawerView.getTop());
                     layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
                     int otherGravity = dragCallback.gravity == 3 ? 5 : 3;
                     DrawerLayout drawerLayout2 = dragCallback.drawerLayout;
-                    View otherDrawer = drawerLayout2.d(otherGravity);
+                    View otherDrawer = drawerLayout2.findDrawerWithGravity(otherGravity);
                     if (otherDrawer != null) {
-                        drawerLayout2.b(otherDrawer);
+                        drawerLayout2.closeDrawer(otherDrawer);
                     }
-                    // Children receive the cancel event only once. K stays true afterwards, so
+                    // Children receive the cancel event only once. childrenCanceledTouch stays true afterwards, so
                     // later peeks skip the dispatch.
-                    if (drawerLayout.K) {
+                    if (drawerLayout.childrenCanceledTouch) {
                         return;
                     }
                     long uptimeMillis2 = SystemClock.uptimeMillis();
@@ -398,7 +399,7 @@ public final class IndexedTask implements Runnable {
                         drawerLayout.getChildAt(childIndex).dispatchTouchEvent(cancelEvent2);
                     }
                     cancelEvent2.recycle();
-                    drawerLayout.K = true;
+                    drawerLayout.childrenCanceledTouch = true;
                 }
                 return;
             case 9:
@@ -407,34 +408,35 @@ public final class IndexedTask implements Runnable {
                 throw null;
             case 10:
                 Object pendingValue;
-                z_2 observable = (z_2) this.target;
-                // The pending value is taken and replaced with z_2.k under lock a, so each stored
-                // value is handed on once. f(...) is then called with the lock released.
-                synchronized (observable.a) {
-                    pendingValue = observable.f;
-                    observable.f = z_2.k;
+                LiveData observable = (LiveData) this.target;
+                // The pending value is taken and replaced with LiveData.NOT_SET under dataLock, so
+                // each stored value is handed on once. setValue(...) is then called with the lock
+                // released.
+                synchronized (observable.dataLock) {
+                    pendingValue = observable.pendingData;
+                    observable.pendingData = LiveData.NOT_SET;
                 }
-                ((z_2) this.target).f(pendingValue);
+                ((LiveData) this.target).setValue(pendingValue);
                 return;
             case 11:
                 refreshInvalidation();
                 return;
             case 12:
                 ViewPager viewPager = (ViewPager) this.target;
-                // Scroll state 0 is set before q() runs.
+                // Scroll state 0 is set before populate() runs.
                 viewPager.setScrollState(0);
-                viewPager.q();
+                viewPager.populate();
                 return;
             case 13:
                 Worker worker = (Worker) this.target;
                 try {
-                    // Any Throwable from doWork, Errors included, is handed to y.k instead of
+                    // Any Throwable from doWork, Errors included, is handed to future.setException instead of
                     // escaping the run.
                     WorkResult result = worker.doWork();
-                    worker.y.j(result);
+                    worker.future.set(result);
                     return;
                 } catch (Throwable throwable) {
-                    worker.y.k(throwable);
+                    worker.future.setException(throwable);
                     return;
                 }
             case 14:
@@ -678,14 +680,14 @@ public final class IndexedTask implements Runnable {
                 }
                 return;
             case 24:
-                ij initListener = ((InitializationTask) this.target).listener;
+                InitializationListener initListener = ((InitializationTask) this.target).listener;
                 if (initListener != null) {
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         // Completion is reported with an empty list.
-                        initListener.e2(Collections.emptyList());
+                        initListener.onInitializationComplete(Collections.emptyList());
                         return;
                     } catch (RemoteException exception) {
                         AdLogger.warn("Could not notify onComplete event.", exception);
@@ -694,14 +696,14 @@ public final class IndexedTask implements Runnable {
                 }
                 return;
             case 25:
-                sp adListener = (sp) this.target;
+                AdFailureListener adListener = (AdFailureListener) this.target;
                 // Null is checked here because the listener is the target itself.
                 if (adListener != null) {
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        adListener.G(1);
+                        adListener.onAdFailedToLoad(1);
                         return;
                     } catch (RemoteException exception) {
                         AdLogger.error("#007 Could not call remote method.", exception);

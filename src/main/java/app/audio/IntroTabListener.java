@@ -1,7 +1,7 @@
 package app.audio;
 
 import com.BrareLio.RealWhistleSounds.IntroActivity;
-import com.google.android.material.tabs.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,10 @@ public final class IntroTabListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(b_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Only a tab whose d equals the last page index changes the buttons. Leaving that tab
         // afterwards does not restore them.
-        if (tab.d == this.pages.size() - 1) {
+        if (tab.position == this.pages.size() - 1) {
             IntroActivity introActivity = this.activity;
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the hidden buttons'
             // layout space, so Start does not shift position.

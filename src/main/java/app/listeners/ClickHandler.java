@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x3_2;
 
 import app.listeners2.CountdownButtonTimer;
 import app.listeners2.ListenerBinder;
@@ -18,7 +17,7 @@ import com.BrareLio.RealWhistleSounds.IntroActivity;
 import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.SecondFragment;
 import com.BrareLio.RealWhistleSounds.ui.CategoryActivity;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
@@ -718,10 +717,10 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 // Collapses the currently expanded action view of the toolbar, if any
-                x3_2 presenter = ((Toolbar) target).h0;
+                Toolbar.ExpandedActionViewMenuPresenter presenter = ((Toolbar) target).expandedMenuPresenter;
                 // A missing presenter is treated like no expanded item, so the click then does
                 // nothing.
-                MenuEntry expandedItem = presenter == null ? null : presenter.u;
+                MenuEntry expandedItem = presenter == null ? null : presenter.currentExpandedItem;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();
                 }
@@ -1147,12 +1146,12 @@ public final class ClickHandler implements View.OnClickListener {
                 startTimer8Hours();
                 break;
             case 19:
-                k_2 picker=(k_2) target;
-                // s0 of 2 passes 1 and s0 of 1 passes 2. Any other value does nothing.
-                if (picker.s0==2) {
-                    picker.R(1);
-                } else if(picker.s0==1) {
-                    picker.R(2);
+                MaterialCalendar picker=(MaterialCalendar) target;
+                // calendarSelector 2 passes 1 and calendarSelector 1 passes 2. Any other value does nothing.
+                if (picker.calendarSelector==2) {
+                    picker.setSelector(1);
+                } else if(picker.calendarSelector==1) {
+                    picker.setSelector(2);
                 }
                 break;
             case 20:

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,15 +46,15 @@ public class OfflineFragment extends Fragment implements SongClickListener {
     public final Intent sendActivityIntent = new Intent("com.BrareLio.RealWhistleSounds.sendactivity");
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_offline, viewGroup, false);
         this.newAudioIntent = new Intent("com.BrareLio.RealWhistleSounds.sendnewaudio");
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.Rv_long_category);
         this.songList = (RecyclerView) inflate.findViewById(R.id.Rv_songs);
-        Context context = i();
+        Context context = getContext();
         this.songList.setAdapter(new SongListAdapter(context, SongRepository.getSongs(), this));
         RecyclerView recyclerView2 = this.songList;
-        i();
+        getContext();
         recyclerView2.setLayoutManager(new GridLayoutManager(context, 1));
         return inflate;
     }
@@ -69,7 +69,7 @@ public class OfflineFragment extends Fragment implements SongClickListener {
         Intent intent = this.sendActivityIntent;
         // Service stopped: open the detail screen with the song's fields as extras.
         if (!isServiceRunning()) {
-            Intent intent2 = new Intent(g(), SongDetailActivity.class);
+            Intent intent2 = new Intent(getActivity(), SongDetailActivity.class);
             intent2.putExtra("title", songInfo.title);
             intent2.putExtra("artist", songInfo.artist);
             intent2.putExtra("category", "Whistle");
@@ -77,23 +77,23 @@ public class OfflineFragment extends Fragment implements SongClickListener {
             intent2.putExtra("resource", songInfo.resource);
             intent2.putExtra("fact", songInfo.fact);
             intent2.putExtra("position", songInfo.position);
-            a0_2 host = this.N;
+            FragmentHostCallback host = this.host;
             // Starting the activity needs the fragment attached; otherwise this throws before
             // anything is started or broadcast.
             if (host == null) {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
             Object lock = LockHolder.lock;
-            ActivityStarter.startActivity(host.s0, intent2, null);
-            g().overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
+            ActivityStarter.startActivity(host.context, intent2, null);
+            getActivity().overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
             intent.putExtra("lastOpenActivity", "SongDetailActivity");
-            g().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent);
         } else if (isServiceRunning()) {
             this.newAudioIntent.putExtra("newSongResource", songInfo.resource);
-            g().sendBroadcast(this.newAudioIntent);
+            getActivity().sendBroadcast(this.newAudioIntent);
             intent.putExtra("lastOpenActivity", "HomeActivity");
-            g().sendBroadcast(intent);
-            SharedPreferences.Editor edit = g().getSharedPreferences("MY_PREFS_NAME", 0).edit();
+            getActivity().sendBroadcast(intent);
+            SharedPreferences.Editor edit = getActivity().getSharedPreferences("MY_PREFS_NAME", 0).edit();
             edit.remove("songTitlePref");
             edit.putString("songTitlePref", songInfo.title);
             edit.remove("songArtistPref");
@@ -120,7 +120,7 @@ public class OfflineFragment extends Fragment implements SongClickListener {
     public final boolean isServiceRunning() {
         // True only when a running service's class name equals myPlayService; Integer.MAX_VALUE
         // places no practical cap on the list.
-        for (ActivityManager.RunningServiceInfo next : ((ActivityManager) g().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo next : ((ActivityManager) getActivity().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
             if (myPlayService.class.getName().equals(next.service.getClassName())) {
                 return true;
             }

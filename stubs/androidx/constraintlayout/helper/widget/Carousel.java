@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 public class Carousel extends View {
-    public MotionLayout H;
+    public MotionLayout motionLayout;
 
     public Carousel(Context context) {
         super(context);

@@ -1,4 +1,4 @@
-// Stand-in for MotionLayout: a ConstraintLayout with a transition progress and a saved state that N0.a() applies.
+// Stand-in for MotionLayout: a ConstraintLayout with a transition progress and a saved state that stateCache.apply() applies.
 package androidx.constraintlayout.motion.widget;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class MotionLayout extends ConstraintLayout {
         public float progress = Float.NaN;
 
         // Applies the saved progress once.
-        public void a() {
+        public void apply() {
             if (!Float.isNaN(progress)) {
                 setProgress(progress);
                 progress = Float.NaN;
@@ -19,7 +19,7 @@ public class MotionLayout extends ConstraintLayout {
         }
     }
 
-    public final StateCache N0 = new StateCache();
+    public final StateCache stateCache = new StateCache();
     public float progress;
 
     public MotionLayout(Context context) {

@@ -11,26 +11,26 @@ import work.WorkParams;
 import work.WorkResult;
 
 public class ConstraintTrackingWorker extends ListenableWorker {
-    public static final String D = "ConstraintTracking";
-    public final WorkParams y;
-    public final Object z = new Object();
-    public boolean A;
-    public final ResultFuture B = new ResultFuture();
-    public volatile ListenableWorker C;
+    public static final String TAG = "ConstraintTracking";
+    public final WorkParams workerParameters;
+    public final Object lock = new Object();
+    public boolean areConstraintsUnmet;
+    public final ResultFuture future = new ResultFuture();
+    public volatile ListenableWorker delegate;
 
     public ConstraintTrackingWorker(Context context, WorkParams params) {
         super(context, params);
-        this.y = params;
+        this.workerParameters = params;
     }
 
     @Override
     public ResultFuture startWork() {
         getBackgroundExecutor().execute(new IndexedTask(14, this));
-        return B;
+        return future;
     }
 
     // Ends the work as failed.
-    public final void a() {
-        B.j(new WorkResult(false));
+    public final void setFutureFailed() {
+        future.set(new WorkResult(false));
     }
 }

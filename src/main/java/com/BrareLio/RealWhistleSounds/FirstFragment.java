@@ -10,14 +10,14 @@ import app.listeners.ClickHandler;
 
 public class FirstFragment extends Fragment {
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view) {
         // fragment_first must contain button_first, or findViewById returns null and this call
         // throws.
         view.findViewById(R.id.button_first).setOnClickListener(new ClickHandler(3, this));
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container.
         return layoutInflater.inflate(R.layout.fragment_first, viewGroup, false);

@@ -14,7 +14,7 @@ public class SecondFragment extends Fragment {
      * Not attached to container, because the fragment framework adds the returned view.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_second, container, false);
 
@@ -22,7 +22,7 @@ public class SecondFragment extends Fragment {
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view) {
         // fragment_second must contain button_second, or findViewById returns null and this
         // throws.
         view.findViewById(R.id.button_second).setOnClickListener(new ClickHandler(5, this));

@@ -27,7 +27,7 @@ public class NavigationTest {
         assertTrue(fragments.findFragmentById(R.id.nav_host_fragment) instanceof SecondFragment);
         assertEquals(1, container.getChildCount());
         assertNull(container.findViewById(R.id.button_first));
-        assertSame(host, fragments.findFragmentById(R.id.nav_host_fragment).g());
+        assertSame(host, fragments.findFragmentById(R.id.nav_host_fragment).getActivity());
 
         container.findViewById(R.id.button_second).performClick();
         assertTrue(fragments.findFragmentById(R.id.nav_host_fragment) instanceof FirstFragment);

@@ -16,6 +16,6 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(AdRequestFactory request) {
+    public void loadAd(AdRequestFactory request) {
     }
 }

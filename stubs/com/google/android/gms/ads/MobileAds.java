@@ -10,11 +10,11 @@ public final class MobileAds {
     static Identifier initializationListener;
     static AdRequestConfiguration configuration;
 
-    public static void a(Context context, Identifier listener) {
+    public static void initialize(Context context, Identifier listener) {
         initializationListener = listener;
     }
 
-    public static void b(AdRequestConfiguration requestConfiguration) {
+    public static void setRequestConfiguration(AdRequestConfiguration requestConfiguration) {
         configuration = requestConfiguration;
     }
 }

@@ -18,8 +18,8 @@ import tabs.TabSelectionListener;
 
 public class TabLayout extends LinearLayout {
     public final ArrayList<TabSelectionListener> selectedListeners = new ArrayList<>();
-    private final ArrayList<b_2> tabs = new ArrayList<>();
-    private b_2 selected;
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context) {
         super(context);
@@ -39,8 +39,8 @@ public class TabLayout extends LinearLayout {
         ColorStateList colors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{Color.DKGRAY, Color.LTGRAY});
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            b_2 tab = new b_2();
-            tab.d = i;
+            Tab tab = new Tab();
+            tab.position = i;
             tabs.add(tab);
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
@@ -54,7 +54,7 @@ public class TabLayout extends LinearLayout {
                         listener.onTabReselected();
                     }
                 } else {
-                    pager.setCurrentItem(tab.d);
+                    pager.setCurrentItem(tab.position);
                 }
             });
             LayoutParams params = new LayoutParams(size, size);
@@ -67,7 +67,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    private void select(b_2 tab) {
+    private void select(Tab tab) {
         ArrayList<TabSelectionListener> listeners = new ArrayList<>(selectedListeners);
         if (selected != null) {
             for (TabSelectionListener listener : listeners) {
@@ -76,10 +76,15 @@ public class TabLayout extends LinearLayout {
         }
         selected = tab;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == tab.d);
+            getChildAt(i).setSelected(i == tab.position);
         }
         for (TabSelectionListener listener : listeners) {
             listener.onTabSelected(tab);
         }
+    }
+
+    // Stand-in for Material's TabLayout.Tab: a tab and its position.
+    public static class Tab {
+        public int position;
     }
 }

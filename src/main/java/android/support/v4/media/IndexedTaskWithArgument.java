@@ -42,16 +42,16 @@ public final class IndexedTaskWithArgument implements Runnable {
                 // The delegate's future argument is done: pass its result on, or a retry if the
                 // constraints became unmet meanwhile.
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-                synchronized (worker.z) {
-                    if (worker.A) {
-                        worker.B.j(new RetryResult());
+                synchronized (worker.lock) {
+                    if (worker.areConstraintsUnmet) {
+                        worker.future.set(new RetryResult());
                     } else {
                         try {
-                            worker.B.j(((ResultFuture) this.argument).get());
+                            worker.future.set(((ResultFuture) this.argument).get());
                         } catch (ExecutionException e) {
-                            worker.B.k(e.getCause());
+                            worker.future.setException(e.getCause());
                         } catch (InterruptedException e) {
-                            worker.B.k(e);
+                            worker.future.setException(e);
                         }
                     }
                 }

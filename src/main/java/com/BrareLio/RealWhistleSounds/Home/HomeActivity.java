@@ -255,7 +255,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
         gestureDetector = new GestureDetector(this, new ListenerBinding(this, 0));
 
         // Admob
-        MobileAds.a(this, new ConstantProvider(0));
+        MobileAds.initialize(this, new ConstantProvider(0));
 
         // These five IDs are copied into a fresh mutable list before being passed to the
         // configuration.
@@ -274,22 +274,22 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
         }
         AdRequestConfiguration configurationBuilder = new AdRequestConfiguration(-1, -1, null, newList);
 
-        MobileAds.b(configurationBuilder);
+        MobileAds.setRequestConfiguration(configurationBuilder);
 
         adView = findViewById(R.id.adView);
         AdRequestOptions adOptions = new AdRequestOptions(24);
         AdRequestFactory adRequest = new AdRequestFactory(adOptions);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // Blur
         float radius = 15f ;
         View decorView = getWindow().getDecorView();
         ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
-        BlurViewOverlay blurViewOverlay = new BlurViewOverlay(blurView.u,  blurView , rootView );
+        BlurViewOverlay blurViewOverlay = new BlurViewOverlay(blurView.overlayColor,  blurView , rootView );
 
-        blurView.t.destroy();
-        blurView.t = blurViewOverlay;
+        blurView.blurController.destroy();
+        blurView.blurController = blurViewOverlay;
 
         blurViewOverlay. updateListener = new BlurUpdateListener( this , 1 );
          blurViewOverlay. windowBackground = windowBackground ;

@@ -305,11 +305,11 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         Drawable windowBackground = decorView.getBackground();
 
         // Replace the blur view's controller with one drawing the window content behind it
-        BlurViewOverlay blurOverlay = new BlurViewOverlay(blurView.u, blurView, rootView);
+        BlurViewOverlay blurOverlay = new BlurViewOverlay(blurView.overlayColor, blurView, rootView);
         // The controller already inside the blur view is destroyed before it is replaced, so it
         // does not keep drawing or holding its buffers next to the new one.
-        blurView.t.destroy();
-        blurView.t = blurOverlay;
+        blurView.blurController.destroy();
+        blurView.blurController = blurOverlay;
         // The window background is used as the frame's clear drawable, so transparent areas of the
         // content still blur over the real window colour.
         blurOverlay.windowBackground = windowBackground;
@@ -508,11 +508,11 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         artistText.setText(songArtist);
 
         // Ads are initialised before the banner below requests its first ad.
-        MobileAds.a(this, new ConstantProvider(1));
+        MobileAds.initialize(this, new ConstantProvider(1));
         adView = findViewById(R.id.adView);
         AdRequestOptions adRequestOptions = new AdRequestOptions(24);
         AdRequestFactory adRequest = new AdRequestFactory(adRequestOptions);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // When this screen starts the service itself, it also registers seekProgressReceiver. When
         // the service is already running, only the new resource is broadcast and the seek receiver

@@ -1,10 +1,10 @@
 // Stand-in for Room's SimpleSQLiteQuery: an SQL query with no bound arguments.
-package com.google.android.gms.internal.measurement;
+package androidx.sqlite.db;
 
-public final class l3_2 {
+public final class SimpleSQLiteQuery {
     public final String sql;
 
-    public l3_2(String sql) {
+    public SimpleSQLiteQuery(String sql) {
         this.sql = sql;
     }
 }

@@ -3,10 +3,10 @@ package androidx.fragment.app;
 
 import android.content.Context;
 
-public class a0_2 {
-    public Context s0;
+public class FragmentHostCallback {
+    public Context context;
 
-    public a0_2(Context context) {
-        this.s0 = context;
+    public FragmentHostCallback(Context context) {
+        this.context = context;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' internal ad listener told of a failure code.
 package com.google.android.gms.internal.ads;
 
-public interface sp {
-    void G(int errorCode);
+public interface AdFailureListener {
+    void onAdFailedToLoad(int errorCode);
 }

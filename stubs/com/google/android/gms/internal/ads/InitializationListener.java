@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import java.util.List;
 
-public interface ij {
-    void e2(List<?> statuses);
+public interface InitializationListener {
+    void onInitializationComplete(List<?> statuses);
 }
