@@ -451,22 +451,22 @@ public final class IndexedTask implements Runnable {
                 ((HomeActivity) homeHolder.target).songArtist = homePreferences.getString("songArtistPref", "");
                 ((HomeActivity) homeHolder.target).songCategory = homePreferences.getString("songCategoryPref", "Category");
                 homePreferences.getInt("positionPref", 0);
-                ((HomeActivity) homeHolder.target).selectedIndex = homePreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
+                ((HomeActivity) homeHolder.target).imageUrlResource = homePreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
                 ((HomeActivity) homeHolder.target).onlineImageUrl = homePreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
                 ((HomeActivity) homeHolder.target).titleText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_title);
                 ((HomeActivity) homeHolder.target).titleText.setText(((HomeActivity) homeHolder.target).songTitle);
-                ((HomeActivity) homeHolder.target).subtitleText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_artist);
-                ((HomeActivity) homeHolder.target).subtitleText.setText(((HomeActivity) homeHolder.target).songArtist);
-                ((HomeActivity) homeHolder.target).statusText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_category);
-                ((HomeActivity) homeHolder.target).statusText.setText(((HomeActivity) homeHolder.target).songCategory);
+                ((HomeActivity) homeHolder.target).artistText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_artist);
+                ((HomeActivity) homeHolder.target).artistText.setText(((HomeActivity) homeHolder.target).songArtist);
+                ((HomeActivity) homeHolder.target).categoryText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_category);
+                ((HomeActivity) homeHolder.target).categoryText.setText(((HomeActivity) homeHolder.target).songCategory);
                 // Only the "Whistle" category loads a local drawable, and only the three online
                 // categories load the saved URL with placeholders. Any other category leaves the
                 // image view untouched.
-                if (((HomeActivity) homeHolder.target).statusText.getText().equals("Whistle")) {
+                if (((HomeActivity) homeHolder.target).categoryText.getText().equals("Whistle")) {
                     ((HomeActivity) homeHolder.target).miniSongImage = (ImageView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_img);
-                    Glide.with(((HomeActivity) homeHolder.target).getApplicationContext()).load(((HomeActivity) homeHolder.target).selectedIndex).into(((HomeActivity) homeHolder.target).miniSongImage);
+                    Glide.with(((HomeActivity) homeHolder.target).getApplicationContext()).load(((HomeActivity) homeHolder.target).imageUrlResource).into(((HomeActivity) homeHolder.target).miniSongImage);
                     return;
-                } else if (((HomeActivity) homeHolder.target).statusText.getText().equals("Forest (Online)") || ((HomeActivity) homeHolder.target).statusText.getText().equals("Water (Online)") || ((HomeActivity) homeHolder.target).statusText.getText().equals("Fire (Online)")) {
+                } else if (((HomeActivity) homeHolder.target).categoryText.getText().equals("Forest (Online)") || ((HomeActivity) homeHolder.target).categoryText.getText().equals("Water (Online)") || ((HomeActivity) homeHolder.target).categoryText.getText().equals("Fire (Online)")) {
                     ((HomeActivity) homeHolder.target).miniSongImage = (ImageView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_img);
                     Glide.with(((HomeActivity) homeHolder.target).getApplicationContext()).load(((HomeActivity) homeHolder.target).onlineImageUrl).placeholder(R.drawable.grikaresarkiekrani).diskCacheStrategy(CacheStrategies.DEFAULT).error(R.drawable.siyah_kare).into(((HomeActivity) homeHolder.target).miniSongImage);
                     return;
@@ -477,7 +477,7 @@ public final class IndexedTask implements Runnable {
                 IndexedTaskWithArgument initHolder = (IndexedTaskWithArgument) this.target;
                 SharedPreferences initPreferences = ((HomeInitTask) initHolder.target).activity.getSharedPreferences("MY_PREFS_NAME", 0);
                 ((HomeInitTask) initHolder.target).activity.isPlaying = initPreferences.getBoolean("boolMusicPlaying", false);
-                ((HomeInitTask) initHolder.target).activity.isLoading = initPreferences.getBoolean("boolGuitarPlaying", false);
+                ((HomeInitTask) initHolder.target).activity.guitarPlaying = initPreferences.getBoolean("boolGuitarPlaying", false);
                 HomeActivity homeActivity = ((HomeInitTask) initHolder.target).activity;
                 boolean musicPlaying = homeActivity.isPlaying;
                 ViewPropertyAnimator scaleAnimator;

@@ -77,9 +77,9 @@ public final class ArtworkLoadTarget extends CustomTarget {
                     mBuilder.applyDefaults();
                     mBuilder.color = core.DefaultsHolder.getColor(service.getApplicationContext(), R.color.colorPrimaryDark);
                     mBuilder.setTicker(titleText + " - " + artistText);
-                    style.MediaStyleHelper importBuilder2 = new style.MediaStyleHelper();
-                    importBuilder2.sessionToken = service.mediaSession.getSessionToken();
-                    mBuilder.setStyle(importBuilder2);
+                    style.MediaStyleHelper mediaStyle = new style.MediaStyleHelper();
+                    mediaStyle.sessionToken = service.mediaSession.getSessionToken();
+                    mBuilder.setStyle(mediaStyle);
                     mBuilder.setFlag(16, false);
 
                     // Display notification based on build version

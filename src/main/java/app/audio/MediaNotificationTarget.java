@@ -67,15 +67,15 @@ public final class MediaNotificationTarget extends CustomTarget {
         // All three broadcasts use request code 0, but each targets a different receiver class.
         // Their PendingIntents therefore stay distinct, and FLAG_UPDATE_CURRENT does not merge
         // them.
-        PendingIntent Ppending = PendingIntent.getBroadcast(service, 0, playIntent, flags);
+        PendingIntent play = PendingIntent.getBroadcast(service, 0, playIntent, flags);
 
         Intent nextIntent = new Intent(service, NotificationNextReceiver.class);
         nextIntent.putExtra("counterforNext", artistText);
-        PendingIntent Npending = PendingIntent.getBroadcast(service, 0, nextIntent, flags);
+        PendingIntent next = PendingIntent.getBroadcast(service, 0, nextIntent, flags);
 
         Intent previousIntent = new Intent(service, NotificationPreviousReceiver.class);
         previousIntent.putExtra("counterforPrevious", artistText);
-        PendingIntent Ppending2 = PendingIntent.getBroadcast(service, 0, previousIntent, flags);
+        PendingIntent previous = PendingIntent.getBroadcast(service, 0, previousIntent, flags);
 
         NotificationManager mNotificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationBuilder mBuilder;
@@ -96,15 +96,15 @@ public final class MediaNotificationTarget extends CustomTarget {
         mBuilder.setContentIntent(pendingIntent);
         mBuilder.setTicker(titleText + " - " + artistText);
         // Actions are added in the order previous, play, next.
-        mBuilder.addAction(R.drawable.previous_notification, "Previous", Ppending2);
-        mBuilder.addAction(R.drawable.play_notification, "Play", Ppending);
-        mBuilder.addAction(R.drawable.next_notification, "Next", Npending);
-        style.MediaStyleHelper importBuilder2 = new style.MediaStyleHelper();
+        mBuilder.addAction(R.drawable.previous_notification, "Previous", previous);
+        mBuilder.addAction(R.drawable.play_notification, "Play", play);
+        mBuilder.addAction(R.drawable.next_notification, "Next", next);
+        style.MediaStyleHelper mediaStyle = new style.MediaStyleHelper();
         // The indices 0, 1 and 2 match the three actions added above, in that order. Adding,
         // removing or reordering an action shifts what they point at.
-        importBuilder2.actionIndices = new int[]{0, 1, 2};
-        importBuilder2.sessionToken = service.mediaSession.getSessionToken();
-        mBuilder.setStyle(importBuilder2);
+        mediaStyle.actionIndices = new int[]{0, 1, 2};
+        mediaStyle.sessionToken = service.mediaSession.getSessionToken();
+        mBuilder.setStyle(mediaStyle);
         mBuilder.setFlag(16, false);
 
         // Display notification based on build version

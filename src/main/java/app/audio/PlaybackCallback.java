@@ -68,9 +68,9 @@ public final class PlaybackCallback extends MediaSessionCompat.Callback implemen
             playMedia();
         } else {
             // Request audio focus
-            AudioManager audioManager0 = (AudioManager) svc.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager appAudioManager = (AudioManager) svc.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             // Below O, nothing further happens unless the focus request is granted.
-            int result = audioManager0.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            int result = appAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 
@@ -111,8 +111,8 @@ public final class PlaybackCallback extends MediaSessionCompat.Callback implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.audioManager.abandonAudioFocus(this);
         } else {
-            AudioManager audioManager0 = (AudioManager) svc.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            audioManager0.abandonAudioFocus(this);
+            AudioManager appAudioManager = (AudioManager) svc.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            appAudioManager.abandonAudioFocus(this);
         }
         if (svc.playerPair != null) {
             try {
@@ -293,7 +293,6 @@ public final class PlaybackCallback extends MediaSessionCompat.Callback implemen
     @Override
     public final void onAudioFocusChange(int AudioFocus) {
         myPlayService svc = this.service;
-        AudioManager audioManager0 = (AudioManager) svc.getSystemService(Context.AUDIO_SERVICE);
         // Acts only below O. On O and later, and for any other focus change such as a duckable
         // loss, this method does nothing.
         switch (AudioFocus) {

@@ -54,26 +54,19 @@ public final class HomeTouchListener implements View.OnTouchListener {
                         // own extra key. The counter is read again from serviceIntent before each
                         // one.
                         if (homeActivity.isPlaying) {
-                            String stringExtra = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.pauseIntent.putExtra("counterforPause", stringExtra);
+                            homeActivity.pauseIntent.putExtra("counterforPause", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.pauseIntent);
-                            String stringExtra2 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.guitarPauseIntent.putExtra("counterforGuitarPause", stringExtra2);
+                            homeActivity.guitarPauseIntent.putExtra("counterforGuitarPause", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.guitarPauseIntent);
-                            String stringExtra3 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.pianoPauseIntent.putExtra("counterforPianoPause", stringExtra3);
+                            homeActivity.pianoPauseIntent.putExtra("counterforPianoPause", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.pianoPauseIntent);
-                            String stringExtra4 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.musicBoxPauseIntent.putExtra("counterforMusicBoxPause", stringExtra4);
+                            homeActivity.musicBoxPauseIntent.putExtra("counterforMusicBoxPause", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.musicBoxPauseIntent);
-                            String stringExtra5 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.violinPauseIntent.putExtra("counterforViolinPause", stringExtra5);
+                            homeActivity.violinPauseIntent.putExtra("counterforViolinPause", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.violinPauseIntent);
-                            String stringExtra6 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.wavePauseIntent.putExtra("counterforTreePause", stringExtra6);
+                            homeActivity.wavePauseIntent.putExtra("counterforTreePause", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.wavePauseIntent);
-                            String stringExtra7 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.marimbaPauseIntent.putExtra("counterforMarimbaPause", stringExtra7);
+                            homeActivity.marimbaPauseIntent.putExtra("counterforMarimbaPause", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.marimbaPauseIntent);
                             // Shrinks the mini card to 85% over 700 ms while paused; the play
                             // branch restores it to 100%.
@@ -81,34 +74,33 @@ public final class HomeTouchListener implements View.OnTouchListener {
                             homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_play_button);
                             // Clears the playing flag and six others before they are saved.
                             homeActivity.isPlaying = false;
-                            homeActivity.isLoading = false;
-                            homeActivity.isReady = false;
-                            homeActivity.isRated = false;
-                            homeActivity.isAdLoaded = false;
-                            homeActivity.isConnected = false;
-                            homeActivity.isRegistered = false;
+                            homeActivity.guitarPlaying = false;
+                            homeActivity.pianoPlaying = false;
+                            homeActivity.musicBoxPlaying = false;
+                            homeActivity.violinPlaying = false;
+                            homeActivity.treePlaying = false;
+                            homeActivity.marimbaPlaying = false;
                             // Each play key is removed, then rewritten with one of the flags just
                             // cleared, so every stored value is false. apply() writes in the
                             // background.
                             SharedPreferences.Editor edit = homeActivity.getSharedPreferences("MY_PREFS_NAME", 0).edit();
                             edit.remove("boolMusicPlaying");
-                            edit.putBoolean("boolMusicPlaying", homeActivity.isLoading);
+                            edit.putBoolean("boolMusicPlaying", homeActivity.guitarPlaying);
                             edit.remove("boolGuitarPlaying");
-                            edit.putBoolean("boolGuitarPlaying", homeActivity.isLoading);
+                            edit.putBoolean("boolGuitarPlaying", homeActivity.guitarPlaying);
                             edit.remove("boolPianoPlaying");
-                            edit.putBoolean("boolPianoPlaying", homeActivity.isReady);
+                            edit.putBoolean("boolPianoPlaying", homeActivity.pianoPlaying);
                             edit.remove("boolMusicBoxPlaying");
-                            edit.putBoolean("boolMusicBoxPlaying", homeActivity.isRated);
+                            edit.putBoolean("boolMusicBoxPlaying", homeActivity.musicBoxPlaying);
                             edit.remove("boolViolinPlaying");
-                            edit.putBoolean("boolViolinPlaying", homeActivity.isAdLoaded);
+                            edit.putBoolean("boolViolinPlaying", homeActivity.violinPlaying);
                             edit.remove("boolTreePlaying");
-                            edit.putBoolean("boolTreePlaying", homeActivity.isConnected);
+                            edit.putBoolean("boolTreePlaying", homeActivity.treePlaying);
                             edit.remove("boolMarimbaPlaying");
-                            edit.putBoolean("boolMarimbaPlaying", homeActivity.isRegistered);
+                            edit.putBoolean("boolMarimbaPlaying", homeActivity.marimbaPlaying);
                             edit.apply();
                         } else if (!homeActivity.isPlaying) {
-                            String stringExtra8 = homeActivity.serviceIntent.getStringExtra("counter");
-                            homeActivity.playIntent.putExtra("counterforPlay", stringExtra8);
+                            homeActivity.playIntent.putExtra("counterforPlay", homeActivity.serviceIntent.getStringExtra("counter"));
                             homeActivity.sendBroadcast(homeActivity.playIntent);
                             ViewAnimator.runAnimation(ViewAnimator.animateScale(homeActivity.MiniCard, 1.0f, 1.0f, 700));
                             homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_pause_button);

@@ -272,7 +272,7 @@ public class CategoryTest {
         app.getSharedPreferences("MY_PREFS_NAME", 0).edit().putString("songCategoryPref", "Fire (Online)")
                 .putString("imgURLOnlinePref", serveArtwork()).commit();
         pass(1000);
-        assertEquals("Fire (Online)", home.statusText.getText().toString());
+        assertEquals("Fire (Online)", home.categoryText.getText().toString());
         assertArtworkArrives((ImageView) home.findViewById(R.id.mini_song_img));
     }
 }

@@ -129,8 +129,8 @@ public class HomeTest {
                 .putBoolean("boolMusicPlaying", true).commit();
         pass(1000);
         assertEquals("Train Whistle", home.titleText.getText().toString());
-        assertEquals("Steam Engine", home.subtitleText.getText().toString());
-        assertEquals("Whistle", home.statusText.getText().toString());
+        assertEquals("Steam Engine", home.artistText.getText().toString());
+        assertEquals("Whistle", home.categoryText.getText().toString());
         assertEquals(R.drawable.song_train, res(((ImageView) home.findViewById(R.id.mini_song_img)).getDrawable()));
         assertFalse(home.isPlaying);
         pass(2000);
@@ -144,7 +144,7 @@ public class HomeTest {
         HomeActivity home = home();
         pass(3000);
         assertEquals("", home.titleText.getText().toString());
-        assertEquals("Category", home.statusText.getText().toString());
+        assertEquals("Category", home.categoryText.getText().toString());
         assertFalse(home.isPlaying);
         assertEquals(R.drawable.rounded_play_button, res(home.floatingButton.getBackground()));
         assertEquals(myPlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

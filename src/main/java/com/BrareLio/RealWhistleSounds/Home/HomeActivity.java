@@ -75,9 +75,9 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
 
     public TextView titleText;
 
-    public TextView subtitleText;
+    public TextView artistText;
 
-    public TextView statusText;
+    public TextView categoryText;
 
     public String songTitle;
 
@@ -89,7 +89,7 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
     public String onlineImageUrl;
 
 
-    public int selectedIndex;
+    public int imageUrlResource;
 
     public GestureDetector gestureDetector;
 
@@ -102,20 +102,20 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
 
     //Shared Preference
     public boolean isPlaying=false;
-    public boolean isLoading=false;
-    public boolean isReady=false;
+    public boolean guitarPlaying=false;
+    public boolean pianoPlaying=false;
 
     // Variables and Constants
     public long lastBackTime = 0;
     public static final int DEFAULT_FLAGS = 0;
 
-    public boolean isRated = false;
+    public boolean musicBoxPlaying = false;
 
-    public boolean isAdLoaded = false;
+    public boolean violinPlaying = false;
 
-    public boolean isConnected = false;
+    public boolean treePlaying = false;
 
-    public boolean isRegistered = false;
+    public boolean marimbaPlaying = false;
 
 
 
