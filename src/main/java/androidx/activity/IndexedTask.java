@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.media.IndexedTaskWithArgument;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -315,12 +317,12 @@ public final class IndexedTask implements Runnable {
                     if (scrolling && autoScroller.shouldAnimate()) {
                         if (autoScroller.needsCancel) {
                             autoScroller.needsCancel = false;
-                            // Action 3 is MotionEvent.ACTION_CANCEL. It is sent once per
-                            // needsCancel so the target view drops the gesture it was tracking
-                            // before automatic scrolling moves its content. The event is recycled
-                            // after dispatch because obtained events are pooled.
+                            // The cancel event is sent once per needsCancel so the target view drops
+                            // the gesture it was tracking before automatic scrolling moves its
+                            // content. The event is recycled after dispatch because obtained events
+                            // are pooled.
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             autoScroller.targetView.onTouchEvent(cancelEvent);
                             cancelEvent.recycle();
                         }
@@ -356,19 +358,18 @@ public final class IndexedTask implements Runnable {
             case 8:
                 DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
                 int edgeSize = dragCallback.dragHelper.edgeSize;
-                // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
-                boolean isLeftGravity = dragCallback.gravity == 3;
+                boolean isLeftGravity = dragCallback.gravity == Gravity.LEFT;
                 DrawerLayout drawerLayout = dragCallback.drawerLayout;
                 View drawerView;
                 int left;
                 if (isLeftGravity) {
-                    drawerView = drawerLayout.findDrawerWithGravity(3);
+                    drawerView = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
                     // The target keeps edgeSize pixels of the drawer on screen. For example, a
                     // left drawer 300 wide with an edge of 20 peeks to left = -280, and a right
                     // drawer in a layout 1080 wide peeks to 1060.
                     left = (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize;
                 } else {
-                    drawerView = drawerLayout.findDrawerWithGravity(5);
+                    drawerView = drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
                     left = drawerLayout.getWidth() - edgeSize;
                 }
                 // The drawer slides only when it is less visible than the peek position and
@@ -379,7 +380,7 @@ public final class IndexedTask implements Runnable {
                     dragCallback.dragHelper.smoothSlideViewTo(drawerView, left, drawerView.getTop());
                     layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
-                    int otherGravity = dragCallback.gravity == 3 ? 5 : 3;
+                    int otherGravity = dragCallback.gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT;
                     DrawerLayout drawerLayout2 = dragCallback.drawerLayout;
                     View otherDrawer = drawerLayout2.findDrawerWithGravity(otherGravity);
                     if (otherDrawer != null) {
@@ -391,9 +392,9 @@ public final class IndexedTask implements Runnable {
                         return;
                     }
                     long uptimeMillis2 = SystemClock.uptimeMillis();
-                    // Action 3 is ACTION_CANCEL. It is dispatched to every child so none keeps
-                    // acting on the touch now driving the peek.
-                    MotionEvent cancelEvent2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, 3, 0.0f, 0.0f, 0);
+                    // The cancel event is dispatched to every child so none keeps acting on the
+                    // touch now driving the peek.
+                    MotionEvent cancelEvent2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                     int childCount = drawerLayout.getChildCount();
                     for (; childIndex < childCount; childIndex++) {
                         drawerLayout.getChildAt(childIndex).dispatchTouchEvent(cancelEvent2);
@@ -446,7 +447,7 @@ public final class IndexedTask implements Runnable {
                 IndexedTaskWithArgument homeHolder = (IndexedTaskWithArgument) this.target;
                 // Title and artist default to an empty string when never saved. The positionPref
                 // value read below is not kept.
-                SharedPreferences homePreferences = ((HomeActivity) homeHolder.target).getSharedPreferences("MY_PREFS_NAME", 0);
+                SharedPreferences homePreferences = ((HomeActivity) homeHolder.target).getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 ((HomeActivity) homeHolder.target).songTitle = homePreferences.getString("songTitlePref", "");
                 ((HomeActivity) homeHolder.target).songArtist = homePreferences.getString("songArtistPref", "");
                 ((HomeActivity) homeHolder.target).songCategory = homePreferences.getString("songCategoryPref", "Category");
@@ -475,7 +476,7 @@ public final class IndexedTask implements Runnable {
                 }
             case 16:
                 IndexedTaskWithArgument initHolder = (IndexedTaskWithArgument) this.target;
-                SharedPreferences initPreferences = ((HomeInitTask) initHolder.target).activity.getSharedPreferences("MY_PREFS_NAME", 0);
+                SharedPreferences initPreferences = ((HomeInitTask) initHolder.target).activity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 ((HomeInitTask) initHolder.target).activity.isPlaying = initPreferences.getBoolean("boolMusicPlaying", false);
                 ((HomeInitTask) initHolder.target).activity.guitarPlaying = initPreferences.getBoolean("boolGuitarPlaying", false);
                 HomeActivity homeActivity = ((HomeInitTask) initHolder.target).activity;
@@ -587,11 +588,11 @@ public final class IndexedTask implements Runnable {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread marimbamediaplayer catch'i");
                     }
                 }
-                controlReceiver2.service.getSharedPreferences("MY_PREFS_NAME", 0).getString("imgURLOnlinePref", "imgURLOnlinePref");
+                controlReceiver2.service.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("imgURLOnlinePref", "imgURLOnlinePref");
                 return;
             case 19:
                 IndexedTaskWithArgument detailHolder = (IndexedTaskWithArgument) this.target;
-                SharedPreferences detailPreferences = ((SongDetailActivity) detailHolder.target).getSharedPreferences("MY_PREFS_NAME", 0);
+                SharedPreferences detailPreferences = ((SongDetailActivity) detailHolder.target).getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 ((SongDetailActivity) detailHolder.target).songTitle = detailPreferences.getString("songTitlePref", "Title");
                 ((SongDetailActivity) detailHolder.target).songArtist = detailPreferences.getString("songArtistPref", "Artist");
                 ((SongDetailActivity) detailHolder.target).songCategory = detailPreferences.getString("songCategoryPref", "Category");

@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -71,7 +72,7 @@ public final class ArtworkLoadTarget extends CustomTarget {
                         mBuilder = new NotificationBuilder(service.getApplicationContext(), null);
                     }
                     mBuilder.notification.icon = R.drawable.small_icon_notification;
-                    mBuilder.setFlag(2, true);
+                    mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
                     mBuilder.setContentTitle("Buffering...");
                     mBuilder.setContentText("Please wait");
                     mBuilder.applyDefaults();
@@ -80,7 +81,7 @@ public final class ArtworkLoadTarget extends CustomTarget {
                     style.MediaStyleHelper mediaStyle = new style.MediaStyleHelper();
                     mediaStyle.sessionToken = service.mediaSession.getSessionToken();
                     mBuilder.setStyle(mediaStyle);
-                    mBuilder.setFlag(16, false);
+                    mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
 
                     // Display notification based on build version
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,5 +1,7 @@
 package app.audio;
 
+import android.view.View;
+
 import com.BrareLio.RealWhistleSounds.IntroActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,9 +41,9 @@ public final class IntroTabListener implements TabSelectionListener {
             IntroActivity introActivity = this.activity;
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the hidden buttons'
             // layout space, so Start does not shift position.
-            introActivity.nextButton.setVisibility(4);
-            introActivity.getStartedButton.setVisibility(0);
-            introActivity.skipButton.setVisibility(4);
+            introActivity.nextButton.setVisibility(View.INVISIBLE);
+            introActivity.getStartedButton.setVisibility(View.VISIBLE);
+            introActivity.skipButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -87,7 +87,7 @@ public final class MediaNotificationTarget extends CustomTarget {
             mBuilder = new NotificationBuilder(service.getApplicationContext(), null);
         }
         mBuilder.notification.icon = R.drawable.small_icon_notification;
-        mBuilder.setFlag(2, true);
+        mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         mBuilder.setLargeIcon(this.bitmaps[0]);
         mBuilder.setContentTitle(titleText);
         mBuilder.setContentText(artistText);
@@ -105,7 +105,7 @@ public final class MediaNotificationTarget extends CustomTarget {
         mediaStyle.actionIndices = new int[]{0, 1, 2};
         mediaStyle.sessionToken = service.mediaSession.getSessionToken();
         mBuilder.setStyle(mediaStyle);
-        mBuilder.setFlag(16, false);
+        mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
 
         // Display notification based on build version
         Notification notification = mBuilder.build();

@@ -37,13 +37,13 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                 // Action 0 is ACTION_DOWN, which only shrinks the pressed button to 0.75. Playback
                 // changes only on release. Returning true consumes the gesture so the view keeps
                 // receiving events up to the matching ACTION_UP.
-                if (touchAction.getAction() == 0) {
+                if (touchAction.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
                     animator = ViewAnimator.animateScale(binder.activity.marimbaButton,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
-                } else if (touchAction.getAction() == 1) {
+                } else if (touchAction.getAction() == MotionEvent.ACTION_UP) {
                     // on user release
                     if (binder.activity.marimbaPlaying) {
                         // A release while playing stops the sound. The setProgress(0) call that
@@ -93,13 +93,13 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
             // These are the same steps as case 0, with marimbaButton2 as the animated view. Change
             // both branches together.
             default:
-                if (touchAction.getAction() == 0) {
+                if (touchAction.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
                     animator = ViewAnimator.animateScale(binder.activity.marimbaButton2,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
-                } else if (touchAction.getAction() == 1) {
+                } else if (touchAction.getAction() == MotionEvent.ACTION_UP) {
                     // on user release
                     if (binder.activity.marimbaPlaying) {
 

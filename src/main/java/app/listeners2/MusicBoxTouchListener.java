@@ -36,13 +36,13 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                 ViewPropertyAnimator animator;
                 // Action 0 is ACTION_DOWN: the button only shrinks to 0.75 here. Returning true
                 // keeps the gesture with this view so the ACTION_UP that toggles playback arrives.
-                if (action.getAction() == 0) {
+                if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
                     animator = ViewAnimator.animateScale(binder.activity.musicBoxButton,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
-                } else if (action.getAction() == 1) {
+                } else if (action.getAction() == MotionEvent.ACTION_UP) {
                     // on user release
                     if (binder.activity.musicBoxPlaying) {
                         // Stop first, then reset the bar. This setProgress(0) is not a user
@@ -91,13 +91,13 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                 }
             // This mirrors case 0 for musicBoxButton2. Keep the two branches in step.
             default:
-                if (action.getAction() == 0) {
+                if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
                     animator = ViewAnimator.animateScale(binder.activity.musicBoxButton2,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
-                } else if (action.getAction() == 1) {
+                } else if (action.getAction() == MotionEvent.ACTION_UP) {
                     // on user release
                     if (binder.activity.musicBoxPlaying) {
                         binder.activity.pauseMusicBox();

@@ -36,14 +36,14 @@ public final class PianoTouchListener implements View.OnTouchListener {
                 // Action 0 is ACTION_DOWN: the button shrinks to 0.75 with no playback change.
                 // Returning true makes this view the target of the rest of the gesture, including
                 // the releasing ACTION_UP.
-                if (action.getAction() == 0) {
+                if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
                     animator = ViewAnimator.animateScale(binder.activity.pianoButton,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
 
                     return true;
-                } else if (action.getAction() == 1) {
+                } else if (action.getAction() == MotionEvent.ACTION_UP) {
                     // on user release
                     if (binder.activity.pianoPlaying) {
                         // The piano stops and its bar resets to 0. That change comes from code, so
@@ -93,13 +93,13 @@ public final class PianoTouchListener implements View.OnTouchListener {
             // This copies case 0 with pianoButton2 as the animated view. An edit to one branch
             // needs the same edit in the other.
             default:
-                if (action.getAction() == 0) {
+                if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
                     animator = ViewAnimator.animateScale(binder.activity.pianoButton2,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
-                } else if (action.getAction() == 1) {
+                } else if (action.getAction() == MotionEvent.ACTION_UP) {
                     // on user release
                     if (binder.activity.pianoPlaying) {
                         binder.activity.pausePiano();

@@ -79,7 +79,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                 else if(state == 2)
                 {
                     // Any state other than 0, 1 or 2 is ignored.
-                    final Toast toast = Toast.makeText(this.activity, "headphone unplugged", 1);
+                    final Toast toast = Toast.makeText(this.activity, "headphone unplugged", Toast.LENGTH_LONG);
                     toast.setGravity(17, 0, 0);
                     final View view = toast.getView();
                     // Text toasts drawn by the system (Android 11 and later) have no view to style.
@@ -130,17 +130,17 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         this.activity.treePlaying = false;
                         this.activity.marimbaButton.setBackgroundResource(R.drawable.signal_deselect);
                         this.activity.marimbaPlaying = false;
-                        this.activity.whistle1Button.setVisibility(4);
+                        this.activity.whistle1Button.setVisibility(View.INVISIBLE);
                         this.activity.whistle1Progress.setProgress(0);
-                        this.activity.pianoButton.setVisibility(4);
+                        this.activity.pianoButton.setVisibility(View.INVISIBLE);
                         this.activity.pianoVolumeSeekBar.setProgress(0);
-                        this.activity.musicBoxButton.setVisibility(4);
+                        this.activity.musicBoxButton.setVisibility(View.INVISIBLE);
                         this.activity.musicBoxVolumeSeekBar.setProgress(0);
-                        this.activity.violinButton.setVisibility(4);
+                        this.activity.violinButton.setVisibility(View.INVISIBLE);
                         this.activity.violinProgress.setProgress(0);
-                        this.activity.treeButton.setVisibility(4);
+                        this.activity.treeButton.setVisibility(View.INVISIBLE);
                         this.activity.treeProgress.setProgress(0);
-                        this.activity.marimbaButton.setVisibility(4);
+                        this.activity.marimbaButton.setVisibility(View.INVISIBLE);
                         this.activity.marimbaVolumeSeekBar.setProgress(0);
                     }
                 }
@@ -257,13 +257,13 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         this.activity.checkConnection();
                         if(this.activity.isOnline)
                         {
-                            this.activity.offlineIcon.setVisibility(4);
+                            this.activity.offlineIcon.setVisibility(View.INVISIBLE);
                             this.activity.playNext();
                             return;
                         }
                         // Offline: the online song stays paused and the offline icon is shown (0
                         // is VISIBLE).
-                        this.activity.offlineIcon.setVisibility(0);
+                        this.activity.offlineIcon.setVisibility(View.VISIBLE);
                     }
                     else if(SongDetailActivity.playbackOffset == 0 || SongDetailActivity.playbackOffset == 5)
                     {
@@ -274,22 +274,22 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         this.activity.playButton.setBackgroundResource(R.drawable.rounded_pause_button);
                         ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         this.activity.musicPlaying = true;
-                        this.activity.whistle1Button.setVisibility(0);
-                        this.activity.pianoButton.setVisibility(0);
-                        this.activity.musicBoxButton.setVisibility(0);
-                        this.activity.violinButton.setVisibility(0);
-                        this.activity.treeButton.setVisibility(0);
-                        this.activity.marimbaButton.setVisibility(0);
+                        this.activity.whistle1Button.setVisibility(View.VISIBLE);
+                        this.activity.pianoButton.setVisibility(View.VISIBLE);
+                        this.activity.musicBoxButton.setVisibility(View.VISIBLE);
+                        this.activity.violinButton.setVisibility(View.VISIBLE);
+                        this.activity.treeButton.setVisibility(View.VISIBLE);
+                        this.activity.marimbaButton.setVisibility(View.VISIBLE);
                         // The offline icon reflects connectivity at this moment and is hidden (4)
                         // when online.
                         this.activity.checkConnection();
                         if(!this.activity.isOnline)
                         {
-                            this.activity.offlineIcon.setVisibility(0);
+                            this.activity.offlineIcon.setVisibility(View.VISIBLE);
                         }
                         else
                         {
-                            this.activity.offlineIcon.setVisibility(4);
+                            this.activity.offlineIcon.setVisibility(View.INVISIBLE);
                         }
                         // The volume slider is opaque and enabled only while playing. The stopped
                         // branch dims it to 0.5 and disables it.
@@ -303,11 +303,11 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         this.activity.checkConnection();
                         if(!this.activity.isOnline)
                         {
-                            this.activity.offlineIcon.setVisibility(0);
+                            this.activity.offlineIcon.setVisibility(View.VISIBLE);
                         }
                         else
                         {
-                            this.activity.offlineIcon.setVisibility(4);
+                            this.activity.offlineIcon.setVisibility(View.INVISIBLE);
                         }
 
                         this.activity.songCard = (CardView) this.activity.findViewById(R.id.cardView_detail_song);
@@ -344,33 +344,33 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         // Each effect button is hidden, its progress is reset, and its panel copy
                         // is deselected. Both the floating and panel buttons show as off.
-                        this.activity.whistle1Button.setVisibility(4);
+                        this.activity.whistle1Button.setVisibility(View.INVISIBLE);
                         this.activity.whistle1Progress.setProgress(0);
                         this.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_deselect);
-                        this.activity.pianoButton.setVisibility(4);
+                        this.activity.pianoButton.setVisibility(View.INVISIBLE);
                         this.activity.pianoVolumeSeekBar.setProgress(0);
                         this.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
-                        this.activity.musicBoxButton.setVisibility(4);
+                        this.activity.musicBoxButton.setVisibility(View.INVISIBLE);
                         this.activity.musicBoxVolumeSeekBar.setProgress(0);
                         this.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_deselect);
-                        this.activity.violinButton.setVisibility(4);
+                        this.activity.violinButton.setVisibility(View.INVISIBLE);
                         this.activity.violinProgress.setProgress(0);
                         this.activity.violinIcon.setBackgroundResource(R.drawable.whistle4_deselect);
-                        this.activity.treeButton.setVisibility(4);
+                        this.activity.treeButton.setVisibility(View.INVISIBLE);
                         this.activity.treeProgress.setProgress(0);
                         this.activity.treeIcon.setBackgroundResource(R.drawable.alert_deselect);
-                        this.activity.marimbaButton.setVisibility(4);
+                        this.activity.marimbaButton.setVisibility(View.INVISIBLE);
                         this.activity.marimbaVolumeSeekBar.setProgress(0);
                         this.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_deselect);
                         this.activity.volumeControlButton.setBackgroundResource(R.drawable.volumeslider1);
                         // 8 is GONE, so the effects area takes no layout space. The expanded rows
                         // are hidden only if they were open. The scroll position is reset so the
                         // next expansion starts at the top.
-                        this.activity.soundControlsScrollView.setVisibility(8);
+                        this.activity.soundControlsScrollView.setVisibility(View.GONE);
                         if (this.activity.volumeMenuOpen) {
-                            this.activity.blackTransparentImage.setVisibility(8);
-                            this.activity.blackGradientImage.setVisibility(8);
-                            this.activity.blackGradientImage2.setVisibility(8);
+                            this.activity.blackTransparentImage.setVisibility(View.GONE);
+                            this.activity.blackGradientImage.setVisibility(View.GONE);
+                            this.activity.blackGradientImage2.setVisibility(View.GONE);
                         }
                         this.activity.soundControlsScrollView.scrollTo(0, 0);
                         this.activity.volumeMenuOpen = false;
@@ -384,10 +384,10 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         this.activity.bufferingDialog = ProgressDialog.show(this.activity, "Buffering...", "Please wait...", true);
                         this.activity.checkConnection();
                         if (!this.activity.isOnline) {
-                            this.activity.offlineIcon.setVisibility(0);
+                            this.activity.offlineIcon.setVisibility(View.VISIBLE);
                         }
                         else {
-                            this.activity.offlineIcon.setVisibility(4);
+                            this.activity.offlineIcon.setVisibility(View.INVISIBLE);
                         }
                     }
                     else if(SongDetailActivity.playbackOffset == 4)
@@ -399,10 +399,10 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         }
                         this.activity.checkConnection();
                         if (!this.activity.isOnline) {
-                            this.activity.offlineIcon.setVisibility(0);
+                            this.activity.offlineIcon.setVisibility(View.VISIBLE);
                         }
                         else {
-                            this.activity.offlineIcon.setVisibility(4);
+                            this.activity.offlineIcon.setVisibility(View.INVISIBLE);
                         }
                     }
                 }

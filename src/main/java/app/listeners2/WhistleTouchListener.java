@@ -31,13 +31,13 @@ public final class WhistleTouchListener implements View.OnTouchListener
                 // effect and scales it back to 1.0. Other actions are consumed without effect.
                 // Every path returns true; returning true on ACTION_DOWN is what keeps the later
                 // ACTION_UP coming to this listener.
-                if(motionEvent.getAction() == 0)
+                if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     ViewAnimator.animateScale(this.holder.activity.whistle1PanelButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();
                 }
                 else
                 {
-                    if (motionEvent.getAction() != 1) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                         return true;
                     }
                     // Toggle off: stop the sound, zero the progress bar, clear the flag, and
@@ -59,7 +59,7 @@ public final class WhistleTouchListener implements View.OnTouchListener
                         // Toggle on: start the sound, show the progress bar full at 100, and
                         // persist true before updating the drawables.
                         SongDetailActivity.startGuitarSound(this.holder.activity);
-                        this.holder.activity.whistle1Progress.setVisibility(0);
+                        this.holder.activity.whistle1Progress.setVisibility(View.VISIBLE);
                         this.holder.activity.whistle1Progress.setProgress(100);
                         this.holder.activity.guitarPlaying = true;
                         final SharedPreferences.Editor edit2 = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
@@ -78,13 +78,13 @@ public final class WhistleTouchListener implements View.OnTouchListener
             {
                 // Same toggle as the other mode, but the press animation targets whistle1Button
                 // instead of the panel copy.
-                if(motionEvent.getAction() == 0)
+                if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     ViewAnimator.animateScale(this.holder.activity.whistle1Button, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();
                 }
                 else
                 {
-                    if(motionEvent.getAction() != 1)
+                    if(motionEvent.getAction() != MotionEvent.ACTION_UP)
                     {
                         return true;
                     }
@@ -103,7 +103,7 @@ public final class WhistleTouchListener implements View.OnTouchListener
                     }
                     if(!this.holder.activity.guitarPlaying)
                     {
-                        this.holder.activity.whistle1Progress.setVisibility(0);
+                        this.holder.activity.whistle1Progress.setVisibility(View.VISIBLE);
                         this.holder.activity.whistle1Progress.setProgress(100);
                         SongDetailActivity.startGuitarSound(this.holder.activity);
                         this.holder.activity.guitarPlaying = true;

@@ -1,5 +1,6 @@
 package ui.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -34,10 +35,10 @@ public final class HomeTouchListener implements View.OnTouchListener {
             case 0:
                 // Action 0 shrinks the button to 75% over 200 ms, action 1 runs the toggle, and
                 // every other action is consumed with no effect.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ViewAnimator.animateScale(homeInitTask.activity.floatingButton, 0.75f, 0.75f, 200).setInterpolator(new OvershootInterpolator()).start();
                     return true;
-                } else if (motionEvent.getAction() != 1) {
+                } else if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                     return true;
                 } else {
                     // Ignore taps within one second of the previous one
@@ -83,7 +84,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
                             // Each play key is removed, then rewritten with one of the flags just
                             // cleared, so every stored value is false. apply() writes in the
                             // background.
-                            SharedPreferences.Editor edit = homeActivity.getSharedPreferences("MY_PREFS_NAME", 0).edit();
+                            SharedPreferences.Editor edit = homeActivity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                             edit.remove("boolMusicPlaying");
                             edit.putBoolean("boolMusicPlaying", homeActivity.guitarPlaying);
                             edit.remove("boolGuitarPlaying");
@@ -105,7 +106,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
                             ViewAnimator.runAnimation(ViewAnimator.animateScale(homeActivity.MiniCard, 1.0f, 1.0f, 700));
                             homeActivity.floatingButton.setBackgroundResource(R.drawable.rounded_pause_button);
                             homeActivity.isPlaying = true;
-                            SharedPreferences.Editor edit2 = homeActivity.getSharedPreferences("MY_PREFS_NAME", 0).edit();
+                            SharedPreferences.Editor edit2 = homeActivity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                             edit2.remove("boolMusicPlaying");
                             edit2.putBoolean("boolMusicPlaying", homeActivity.isPlaying);
                             edit2.apply();
@@ -120,16 +121,16 @@ public final class HomeTouchListener implements View.OnTouchListener {
                 motionEvent.getAction();
                 // Action 1 on the mini image opens SongDetailActivity, but only while the playback
                 // service runs; other actions do nothing.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     int defaultFlags = HomeActivity.DEFAULT_FLAGS;
                     HomeActivity homeActivity2 = homeInitTask.activity;
                     if (homeActivity2.isServiceRunning()) {
-                        homeActivity2.getSharedPreferences("MY_PREFS_NAME", 0).getAll();
+                        homeActivity2.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getAll();
                         Intent intent = new Intent(homeActivity2, SongDetailActivity.class);
                         // bilgiDegis goes out as the int 1 here, while OfflineFragment stores the
                         // same name as a boolean preference.
                         intent.putExtra("bilgiDegis", 1);
-                        intent.addFlags(131072);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         homeActivity2.startActivity(intent);
                         homeActivity2.overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
                     } else {

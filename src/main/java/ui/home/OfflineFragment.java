@@ -93,7 +93,7 @@ public class OfflineFragment extends Fragment implements SongClickListener {
             getActivity().sendBroadcast(this.newAudioIntent);
             intent.putExtra("lastOpenActivity", "HomeActivity");
             getActivity().sendBroadcast(intent);
-            SharedPreferences.Editor edit = getActivity().getSharedPreferences("MY_PREFS_NAME", 0).edit();
+            SharedPreferences.Editor edit = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
             edit.remove("songTitlePref");
             edit.putString("songTitlePref", songInfo.title);
             edit.remove("songArtistPref");
@@ -120,7 +120,7 @@ public class OfflineFragment extends Fragment implements SongClickListener {
     public final boolean isServiceRunning() {
         // True only when a running service's class name equals myPlayService; Integer.MAX_VALUE
         // places no practical cap on the list.
-        for (ActivityManager.RunningServiceInfo next : ((ActivityManager) getActivity().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo next : ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (myPlayService.class.getName().equals(next.service.getClassName())) {
                 return true;
             }

@@ -32,11 +32,11 @@ public final class DetailButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ViewAnimator.animateScale(view, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();
             return true;
         }
-        if (event.getAction() != 1) {
+        if (event.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
         ViewAnimator.animateScale(view, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();

@@ -17,7 +17,7 @@ public class NotificationPauseReceiver extends BroadcastReceiver {
         context.sendBroadcast(pauseIntent);
 
         //saving the pause to pref
-        SharedPreferences mPrefs = context.getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.remove("boolMusicPlaying");
         editor.putBoolean("boolMusicPlaying", false);

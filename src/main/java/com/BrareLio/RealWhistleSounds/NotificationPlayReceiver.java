@@ -19,7 +19,7 @@ public class NotificationPlayReceiver extends BroadcastReceiver {
         isPlaying = true;
 
         //saving the play to pref
-        SharedPreferences mPrefs = context.getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.remove("boolMusicPlaying");
         editor.putBoolean("boolMusicPlaying", isPlaying);

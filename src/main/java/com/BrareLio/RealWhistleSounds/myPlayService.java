@@ -148,7 +148,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
             builder = new NotificationBuilder(service.getApplicationContext(), null);
 
         builder.notification.icon = (R.drawable.small_icon_notification);
-        builder.setFlag(2, true);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         builder.setLargeIcon(albumArt);
         builder.setContentTitle(retrievedTitle);
         builder.setContentText(retrievedArtist);
@@ -237,7 +237,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
                 builder = new NotificationBuilder(getApplicationContext(), null);
 
             builder.notification.icon = (R.drawable.small_icon_notification);
-            builder.setFlag(2, true);
+            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             builder.setLargeIcon(albumArt);
             builder.setContentTitle(retrievedTitle);
             builder.setContentText(retrievedArtist);
@@ -302,7 +302,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
                 builder = new NotificationBuilder(getApplicationContext(), null);
 
             builder.notification.icon = (R.drawable.small_icon_notification);
-            builder.setFlag(2, true);
+            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             builder.setLargeIcon(albumArt);
             builder.setContentTitle(retrievedTitle);
             builder.setContentText(retrievedArtist);
@@ -375,7 +375,7 @@ public class myPlayService extends ServiceBase implements MediaPlayer.OnPrepared
             builder = new NotificationBuilder(this.getApplicationContext(), null);
 
         builder.notification.icon = R.drawable.small_icon_notification;
-        builder.setFlag(2, true);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         builder.setContentTitle("Buffering...");
         builder.setContentText("Please wait");
         builder.applyDefaults();

@@ -406,7 +406,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
         // Mode 0 is MODE_PRIVATE. clear().apply() commits at once and wipes every key in the file,
         // including the bool*Playing effect flags. Only the song keys written next remain.
-        SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
         editor.clear().apply();
         editor.putString("songTitlePref", songTitle);
         editor.putString("songArtistPref", songArtist);
@@ -549,7 +549,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                     serviceReceiverRegistered = true;
                     musicPlaying = true;
 
-                    SharedPreferences.Editor editor45 = getSharedPreferences("MY_PREFS_NAME", 0).edit();
+                    SharedPreferences.Editor editor45 = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                     editor45.remove("boolMusicPlaying");
                     editor45.putBoolean("boolMusicPlaying", musicPlaying);
                     editor45.apply();
@@ -615,7 +615,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
                         serviceReceiverRegistered = true;
                         musicPlaying = true;
 
-                        SharedPreferences.Editor editor5 = getSharedPreferences("MY_PREFS_NAME", 0).edit();
+                        SharedPreferences.Editor editor5 = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                         editor5.remove("boolMusicPlaying");
                         editor5.putBoolean("boolMusicPlaying", musicPlaying);
                         editor5.apply();
@@ -790,7 +790,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
             if (songPosition < SongRepository.getSongs().size() - 1) {
                 // The current song is saved first. The clear() on the same editor further down
                 // then replaces this write with the new song's keys.
-                SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                 editor.clear().apply();
 
                 editor.putString("songTitlePref", songTitle);
@@ -899,7 +899,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
             } else {
                 // End of list: the same steps as above, except the position wraps to 0.
-                SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                 editor.clear().apply();
 
                 editor.putString("songTitlePref", songTitle);
@@ -1130,7 +1130,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     public static void playPreviousSong(SongDetailActivity songDetailActivity) {
         // This preference rewrite runs for any category, before the Whistle check. A non-Whistle
         // screen still has its preferences cleared down to the song keys.
-        SharedPreferences.Editor editor = songDetailActivity.getSharedPreferences("MY_PREFS_NAME", 0).edit();
+        SharedPreferences.Editor editor = songDetailActivity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
         editor.clear().apply();
 
         editor.putString("songTitlePref", songDetailActivity.songTitle);
