@@ -405,7 +405,6 @@ public final class IndexedTask implements Runnable {
                 return;
             case 9:
                 ViewAnimator.requireTarget(this.target);
-                SystemClock.uptimeMillis();
                 throw null;
             case 10:
                 Object pendingValue;
@@ -445,13 +444,11 @@ public final class IndexedTask implements Runnable {
                 return;
             case 15:
                 IndexedTaskWithArgument homeHolder = (IndexedTaskWithArgument) this.target;
-                // Title and artist default to an empty string when never saved. The positionPref
-                // value read below is not kept.
+                // Title and artist default to an empty string when never saved.
                 SharedPreferences homePreferences = ((HomeActivity) homeHolder.target).getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 ((HomeActivity) homeHolder.target).songTitle = homePreferences.getString("songTitlePref", "");
                 ((HomeActivity) homeHolder.target).songArtist = homePreferences.getString("songArtistPref", "");
                 ((HomeActivity) homeHolder.target).songCategory = homePreferences.getString("songCategoryPref", "Category");
-                homePreferences.getInt("positionPref", 0);
                 ((HomeActivity) homeHolder.target).imageUrlResource = homePreferences.getInt("imgURLPref", R.drawable.gecislibeyazsaydam);
                 ((HomeActivity) homeHolder.target).onlineImageUrl = homePreferences.getString("imgURLOnlinePref", "imgURLOnlinePref");
                 ((HomeActivity) homeHolder.target).titleText = (TextView) ((HomeActivity) homeHolder.target).findViewById(R.id.mini_song_title);
@@ -588,7 +585,6 @@ public final class IndexedTask implements Runnable {
                         Log.e("Constraints", "broadcastreceiver playnewaudioonline mediaplayercreatethread marimbamediaplayer catch'i");
                     }
                 }
-                controlReceiver2.service.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("imgURLOnlinePref", "imgURLOnlinePref");
                 return;
             case 19:
                 IndexedTaskWithArgument detailHolder = (IndexedTaskWithArgument) this.target;
@@ -627,8 +623,6 @@ public final class IndexedTask implements Runnable {
                     // The flag is cleared after the views are updated, so later runs do nothing
                     // until it is set again.
                     ViewAnimator.getPrefsEditor((SongDetailActivity) detailHolder.target, "MY_PREFS_NAME", 0, "bilgiDegis").putBoolean("bilgiDegis", false).apply();
-                } else {
-                    infoChanged.booleanValue();
                 }
                 return;
             case 20:
@@ -717,7 +711,6 @@ public final class IndexedTask implements Runnable {
                 return;
             case 27:
                 WorkItem workItem = (WorkItem) this.target;
-                Thread.currentThread();
                 workItem.process();
                 return;
             case 28:

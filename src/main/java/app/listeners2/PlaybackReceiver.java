@@ -152,7 +152,6 @@ public final class PlaybackReceiver extends BroadcastReceiver
                 // Scaling to 1.0 with an overshoot interpolator gives the button a bounce as it
                 // settles at normal size.
                 ViewAnimator.animateScale(this.activity.nextButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
-                SystemClock.elapsedRealtime();
                 // elapsedRealtime is monotonic, so lastTapTime is not affected by wall-clock
                 // changes.
                 this.activity.lastTapTime = SystemClock.elapsedRealtime();
@@ -185,7 +184,6 @@ public final class PlaybackReceiver extends BroadcastReceiver
             case 2:
             {
                 ViewAnimator.animateScale(this.activity.nextButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
-                SystemClock.elapsedRealtime();
                 this.activity.lastTapTime = SystemClock.elapsedRealtime();
                 if(!ViewAnimator.areEqual(this.activity.songCategory, "Whistle"))
                 {

@@ -118,14 +118,11 @@ public final class HomeTouchListener implements View.OnTouchListener {
                     return true;
                 }
             default:
-                motionEvent.getAction();
-                // Action 1 on the mini image opens SongDetailActivity, but only while the playback
+                // A release on the mini image opens SongDetailActivity, but only while the playback
                 // service runs; other actions do nothing.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    int defaultFlags = HomeActivity.DEFAULT_FLAGS;
                     HomeActivity homeActivity2 = homeInitTask.activity;
                     if (homeActivity2.isServiceRunning()) {
-                        homeActivity2.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getAll();
                         Intent intent = new Intent(homeActivity2, SongDetailActivity.class);
                         // bilgiDegis goes out as the int 1 here, while OfflineFragment stores the
                         // same name as a boolean preference.
@@ -133,8 +130,6 @@ public final class HomeTouchListener implements View.OnTouchListener {
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         homeActivity2.startActivity(intent);
                         homeActivity2.overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
-                    } else {
-                        homeActivity2.isServiceRunning();
                     }
                 }
                 return true;

@@ -306,10 +306,6 @@ public class HomeActivity extends ActivityHost implements View.OnTouchListener {
 
     }
 
-    public HomeActivity() {
-       new Intent("com.BrareLio.RealWhistleSounds.sendactivity");
-    }
-
     @Override
     public final void onStart() {
         super.onStart();

@@ -122,11 +122,6 @@ public class CategoryActivity extends ActivityHost implements SongClickListener 
 
     }
 
-    public CategoryActivity()
-    {
-        new Intent("com.BrareLio.RealWhistleSounds.sendactivity");
-    }
-
 
     /**
      * Both branches first drop repeat clicks, then either hand the song to the running service or
