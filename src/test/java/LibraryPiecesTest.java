@@ -168,7 +168,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void e2ViewAndStateCasesActOnTheirTargets() {
+    public void indexedTaskViewAndStateCasesActOnTheirTargets() {
         ComponentActivity activity = new ComponentActivity();
         run(0, activity);
         assertTrue(activity.finished);
@@ -252,7 +252,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void e2AutoScrollMovesTheListUntilStopped() {
+    public void indexedTaskAutoScrollMovesTheListUntilStopped() {
         ListView list = new ListView(app);
         String[] items = new String[100];
         Arrays.fill(items, "row");
@@ -287,7 +287,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void e2DrawerPeeksTheEdgeDrawerAndClosesTheOther() {
+    public void indexedTaskDrawerPeeksTheEdgeDrawerAndClosesTheOther() {
         DragHelper drag = new DragHelper(20);
         drag.setDragState(1);
         run(7, drag);
@@ -339,7 +339,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void e2RoomTrackerClearsInvalidatedTablesOncePerRefresh() {
+    public void indexedTaskRoomTrackerClearsInvalidatedTablesOncePerRefresh() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
         db.execSQL("INSERT INTO room_table_modification_log VALUES (1, 1), (2, 0), (3, 1)");
@@ -402,7 +402,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void e2WorkersSetTheirFutures() throws Exception {
+    public void indexedTaskWorkersSetTheirFutures() throws Exception {
         WorkParams params = new WorkParams(UUID.randomUUID(), new WorkData(Collections.emptyMap()), executor);
         assertTrue(result(new Succeeding(app, params).startWork()).success);
         ExecutionException failed = assertThrows(ExecutionException.class, () -> new Failing(app, params).startWork().get());
@@ -423,7 +423,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void e2ListenerAndTaskCasesReportOnce() {
+    public void indexedTaskListenerAndTaskCasesReportOnce() {
         List<Object> calls = new ArrayList<>();
         AdLoader loader = new AdLoader();
         run(22, new AdLoaderTask(loader));

@@ -40,120 +40,120 @@ public final class DetailButtonTouchListener implements View.OnTouchListener {
             return true;
         }
         ViewAnimator.animateScale(view, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
-        SongDetailActivity a = binder.activity;
+        SongDetailActivity activity = binder.activity;
         switch (index) {
             case 1:
             case 2:
                 // Taps within one second of the last song change are ignored
-                if (SystemClock.elapsedRealtime() - a.lastTapTime < 1000) {
+                if (SystemClock.elapsedRealtime() - activity.lastTapTime < 1000) {
                     return true;
                 }
-                a.lastTapTime = SystemClock.elapsedRealtime();
-                if (!ViewAnimator.areEqual(a.songCategory, "Whistle") && !connected(a)) {
+                activity.lastTapTime = SystemClock.elapsedRealtime();
+                if (!ViewAnimator.areEqual(activity.songCategory, "Whistle") && !connected(activity)) {
                     return true;
                 }
                 if (index == 1) {
-                    a.playNext();
+                    activity.playNext();
                 } else {
-                    SongDetailActivity.playPreviousSong(a);
+                    SongDetailActivity.playPreviousSong(activity);
                 }
                 return true;
             case 3:
                 // Read by PlaybackReceiver at the end of a song
-                a.shouldRestoreState = !a.shouldRestoreState;
-                a.repeatFab.setSelected(a.shouldRestoreState);
+                activity.shouldRestoreState = !activity.shouldRestoreState;
+                activity.repeatFab.setSelected(activity.shouldRestoreState);
                 return true;
             case 4:
                 // A picked duration or a song change closes the picker without clearing timerMenuOpen
-                showPanel(a, a.timerPanel.getVisibility() == View.VISIBLE ? 0 : 4);
+                showPanel(activity, activity.timerPanel.getVisibility() == View.VISIBLE ? 0 : 4);
                 return true;
             case 5:
                 // cancel() skips onFinish, so the countdown's views and buttons are reset here
-                for (CountDownTimer timer : new CountDownTimer[]{a.timer5Min, a.timer10Min, a.timer30Min, a.timer45Min, a.timer1Hour, a.timer2Hours, a.timer4Hours, a.timer6Hours, a.timer8Hours, a.timer10Hours, a.timer12Hours}) {
+                for (CountDownTimer timer : new CountDownTimer[]{activity.timer5Min, activity.timer10Min, activity.timer30Min, activity.timer45Min, activity.timer1Hour, activity.timer2Hours, activity.timer4Hours, activity.timer6Hours, activity.timer8Hours, activity.timer10Hours, activity.timer12Hours}) {
                     if (timer != null) {
                         timer.cancel();
                     }
                 }
-                a.timer5MinRunning = a.timer10MinRunning = a.timer30MinRunning = a.timer45MinRunning = a.timer1HourRunning = a.timer2HoursRunning = false;
-                a.timer4HoursRunning = a.timer6HoursRunning = a.timer8HoursRunning = a.timer10HoursRunning = a.timer12HoursRunning = false;
-                for (Button button : new Button[]{a.button5Min, a.button10Min, a.button30Min, a.button45Min, a.button1Hour, a.button2Hours, a.button4Hours, a.button6Hours, a.button8Hours, a.button10Hours, a.button12Hours}) {
+                activity.timer5MinRunning = activity.timer10MinRunning = activity.timer30MinRunning = activity.timer45MinRunning = activity.timer1HourRunning = activity.timer2HoursRunning = false;
+                activity.timer4HoursRunning = activity.timer6HoursRunning = activity.timer8HoursRunning = activity.timer10HoursRunning = activity.timer12HoursRunning = false;
+                for (Button button : new Button[]{activity.button5Min, activity.button10Min, activity.button30Min, activity.button45Min, activity.button1Hour, activity.button2Hours, activity.button4Hours, activity.button6Hours, activity.button8Hours, activity.button10Hours, activity.button12Hours}) {
                     button.setClickable(true);
                     button.setBackgroundResource(R.drawable.capsule_sape);
                     button.setTextColor(Color.BLACK);
                 }
-                a.roundedTimerBackground.setVisibility(View.GONE);
-                a.timerCountDownTextView.setVisibility(View.GONE);
-                a.timerTimeTextView.setVisibility(View.GONE);
-                showPanel(a, 0);
+                activity.roundedTimerBackground.setVisibility(View.GONE);
+                activity.timerCountDownTextView.setVisibility(View.GONE);
+                activity.timerTimeTextView.setVisibility(View.GONE);
+                showPanel(activity, 0);
                 return true;
             case 6:
                 // Online songs resume only with a connection
-                if (a.musicPlaying || !isOnlineCategory(a) || connected(a)) {
-                    a.onKeyDown(KeyEvent.KEYCODE_HEADSETHOOK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+                if (activity.musicPlaying || !isOnlineCategory(activity) || connected(activity)) {
+                    activity.onKeyDown(KeyEvent.KEYCODE_HEADSETHOOK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
                 }
                 return true;
             case 7:
-                if (!a.effectsMenuOpen) {
-                    a.factText.setText(a.songFact);
+                if (!activity.effectsMenuOpen) {
+                    activity.factText.setText(activity.songFact);
                 }
-                showPanel(a, a.effectsMenuOpen ? 0 : 7);
+                showPanel(activity, activity.effectsMenuOpen ? 0 : 7);
                 return true;
             default:
-                showPanel(a, a.volumeMenuOpen ? 0 : 8);
+                showPanel(activity, activity.volumeMenuOpen ? 0 : 8);
                 return true;
         }
     }
 
-    private static boolean isOnlineCategory(SongDetailActivity a) {
-        return ViewAnimator.areEqual(a.songCategory, "Forest (Online)") || ViewAnimator.areEqual(a.songCategory, "Water (Online)")
-                || ViewAnimator.areEqual(a.songCategory, "Fire (Online)");
+    private static boolean isOnlineCategory(SongDetailActivity activity) {
+        return ViewAnimator.areEqual(activity.songCategory, "Forest (Online)") || ViewAnimator.areEqual(activity.songCategory, "Water (Online)")
+                || ViewAnimator.areEqual(activity.songCategory, "Fire (Online)");
     }
 
     // True for an online category with a connection; offline it shows the "You're Offline" dialog
-    private static boolean connected(SongDetailActivity a) {
-        if (!isOnlineCategory(a)) {
+    private static boolean connected(SongDetailActivity activity) {
+        if (!isOnlineCategory(activity)) {
             return false;
         }
-        a.checkConnection();
-        if (!a.isOnline) {
-            AlertDialog dialog = new AlertDialog.Builder(a).create();
+        activity.checkConnection();
+        if (!activity.isOnline) {
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setTitle("You're Offline");
             dialog.setMessage("Turn off Airplane Mode or connect to a Wi-Fi to play online songs.");
             dialog.setButton("OK", new NoOpClickListenerB(0));
             dialog.show();
         }
-        return a.isOnline;
+        return activity.isOnline;
     }
 
     // Opens the timer picker (4), the fact (7) or the volume panel (8) and closes the others; 0 closes all
-    private static void showPanel(SongDetailActivity a, int panel) {
-        boolean running = a.roundedTimerBackground.getVisibility() == View.VISIBLE;
+    private static void showPanel(SongDetailActivity activity, int panel) {
+        boolean running = activity.roundedTimerBackground.getVisibility() == View.VISIBLE;
         int timer = panel == 4 ? View.VISIBLE : View.GONE;
         int fact = panel == 7 ? View.VISIBLE : View.GONE;
         int shade = panel == 7 || panel == 8 ? View.VISIBLE : View.GONE;
-        a.timerPanel.setVisibility(timer);
-        a.timerPanelShade.setVisibility(timer);
-        a.stopTimerButton.setVisibility(running ? timer : View.GONE);
+        activity.timerPanel.setVisibility(timer);
+        activity.timerPanelShade.setVisibility(timer);
+        activity.stopTimerButton.setVisibility(running ? timer : View.GONE);
         if (panel == 4) {
-            a.detailTimerButton.setBackgroundResource(running ? R.drawable.timer_button2green : R.drawable.timer_button2);
+            activity.detailTimerButton.setBackgroundResource(running ? R.drawable.timer_button2green : R.drawable.timer_button2);
         } else {
-            a.detailTimerButton.setBackgroundResource(running ? R.drawable.timer_button_green : R.drawable.timer_button);
+            activity.detailTimerButton.setBackgroundResource(running ? R.drawable.timer_button_green : R.drawable.timer_button);
         }
-        a.factText.setVisibility(fact);
-        a.factHeaderText.setVisibility(fact);
-        a.blackTransparentImage.setVisibility(shade);
-        a.blackGradientImage.setVisibility(shade);
-        a.blackGradientImage2.setVisibility(shade);
-        a.soundControlsScrollView.setVisibility(panel == 8 ? View.VISIBLE : View.GONE);
+        activity.factText.setVisibility(fact);
+        activity.factHeaderText.setVisibility(fact);
+        activity.blackTransparentImage.setVisibility(shade);
+        activity.blackGradientImage.setVisibility(shade);
+        activity.blackGradientImage2.setVisibility(shade);
+        activity.soundControlsScrollView.setVisibility(panel == 8 ? View.VISIBLE : View.GONE);
         if (panel != 7) {
-            a.lightbulbButton.setBackgroundResource(R.drawable.ampul1);
+            activity.lightbulbButton.setBackgroundResource(R.drawable.ampul1);
         }
         if (panel != 8) {
-            a.soundControlsScrollView.scrollTo(0, 0);
-            a.volumeControlButton.setBackgroundResource(R.drawable.volumeslider1);
+            activity.soundControlsScrollView.scrollTo(0, 0);
+            activity.volumeControlButton.setBackgroundResource(R.drawable.volumeslider1);
         }
-        a.timerMenuOpen = panel == 4;
-        a.effectsMenuOpen = panel == 7;
-        a.volumeMenuOpen = panel == 8;
+        activity.timerMenuOpen = panel == 4;
+        activity.effectsMenuOpen = panel == 7;
+        activity.volumeMenuOpen = panel == 8;
     }
 }

@@ -16,7 +16,7 @@ import cache.ResourceReference;
 @RunWith(RobolectricTestRunner.class)
 public class GlideLibraryTest {
     @Test
-    public void e2GlideCasesTrackManagersAndDropClearedResources() throws InterruptedException {
+    public void indexedTaskGlideCasesTrackManagersAndDropClearedResources() throws InterruptedException {
         RequestManager manager = Glide.with(RuntimeEnvironment.getApplication());
         new IndexedTask(20, manager).run();
         assertTrue(Glide.INSTANCE.managers.contains(manager));
