@@ -66,7 +66,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
                     // "Whistle" songs change without a network check. The three online categories
                     // need a connection, and any other category ignores the fling.
                     if (ViewAnimator.areEqual(host.songCategory, "Whistle")) {
-                        host.playNext();
+                        host.playNextSong();
                     } else if (ViewAnimator.areEqual(host.songCategory, "Forest (Online)")
                             || ViewAnimator.areEqual(host.songCategory, "Water (Online)")
                             || ViewAnimator.areEqual(host.songCategory, "Fire (Online)")) {
@@ -74,7 +74,7 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
                         // isOnline is read straight after checkConnection, so it holds whatever
                         // that call stored.
                         if (host.isOnline) {
-                            host.playNext();
+                            host.playNextSong();
                         } else if (!host.isOnline) {
                             AlertDialog alertDialog = new AlertDialog.Builder(host).create();
                             alertDialog.setTitle("You're Offline");

@@ -62,10 +62,10 @@ public final class CountdownButtonTimer extends CountDownTimer
                     // in all of them.
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
-                    // The play icon is put back before resetPlayer() runs, and this happens in
+                    // The play icon is put back before pauseMusic() runs, and this happens in
                     // every branch.
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     // Both countdown texts are hidden here because onTick will no longer refresh
                     // them once the timer has ended.
@@ -97,7 +97,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public final class CountdownButtonTimer extends CountDownTimer
                     ViewAnimator.animateScale(activity.songCard, 0.85F, 0.85F, 700L).setInterpolator(new SmoothInterpolator()).start();
 
                     activity.playButton.setBackgroundResource(R.drawable.rounded_play_button);
-                    activity.resetPlayer();
+                    activity.pauseMusic();
 
                     activity.timerCountDownTextView.setVisibility(View.GONE);
                     activity.timerTimeTextView.setVisibility(View.GONE);

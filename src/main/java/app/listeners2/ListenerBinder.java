@@ -34,26 +34,26 @@ public final class ListenerBinder implements Runnable {
         SongDetailActivity songDetailActivity = this.activity;
         switch (i) {
             case 0:
-                songDetailActivity.whistle1Button.setOnTouchListener(new WhistleTouchListener(this,0));
-                songDetailActivity.whistle1PanelButton.setOnTouchListener(new WhistleTouchListener(this,1));
+                songDetailActivity.guitarFab.setOnTouchListener(new WhistleTouchListener(this,0));
+                songDetailActivity.guitarSoundControlButton.setOnTouchListener(new WhistleTouchListener(this,1));
                 return;
             case 1:
                 // In each button pair, listener index 0 drives the first button and any other
                 // index drives the second. Both buttons share one playing flag on the activity, so
                 // a release on either toggles the same playback.
-                songDetailActivity.marimbaButton.setOnTouchListener(new MarimbaTouchListener(this,0));
-                songDetailActivity.marimbaButton2.setOnTouchListener(new MarimbaTouchListener(this,1));
+                songDetailActivity.marimbaFab.setOnTouchListener(new MarimbaTouchListener(this,0));
+                songDetailActivity.marimbaSoundControlButton.setOnTouchListener(new MarimbaTouchListener(this,1));
                 return;
             case 2:
-                songDetailActivity.musicBoxButton.setOnTouchListener(new MusicBoxTouchListener(this,0));
-                songDetailActivity.musicBoxButton2.setOnTouchListener(new MusicBoxTouchListener(this,1));
+                songDetailActivity.musicBoxFab.setOnTouchListener(new MusicBoxTouchListener(this,0));
+                songDetailActivity.musicBoxSoundControlButton.setOnTouchListener(new MusicBoxTouchListener(this,1));
                 return;
             case 3:
                 songDetailActivity.nextButton.setOnTouchListener(new DetailButtonTouchListener(1, this));
                 return;
             case 4:
-                songDetailActivity.pianoButton.setOnTouchListener(new PianoTouchListener(this,0));
-                songDetailActivity.pianoButton2.setOnTouchListener(new PianoTouchListener(this,1));
+                songDetailActivity.pianoFab.setOnTouchListener(new PianoTouchListener(this,0));
+                songDetailActivity.pianoSoundControlButton.setOnTouchListener(new PianoTouchListener(this,1));
                 return;
             case 5:
                 songDetailActivity.previousButton.setOnTouchListener(new DetailButtonTouchListener(2, this));
@@ -65,21 +65,21 @@ public final class ListenerBinder implements Runnable {
                 // The listener index picks the instrument: 0 guitar, 1 piano, 2 music box, 3
                 // violin, 4 marimba, 5 tree. Each listener reads an intent that case 11 builds, so
                 // case 11 must run before any of these bars reports a change.
-                songDetailActivity.whistle1Progress.setOnSeekBarChangeListener(new VolumeSeekListener(this,0));
-                songDetailActivity.pianoVolumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,1));
-                songDetailActivity.musicBoxVolumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,2));
-                songDetailActivity.violinProgress.setOnSeekBarChangeListener(new VolumeSeekListener(this,3));
-                songDetailActivity.marimbaVolumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,4));
-                songDetailActivity.treeProgress.setOnSeekBarChangeListener(new VolumeSeekListener(this,5));
+                songDetailActivity.guitarSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,0));
+                songDetailActivity.pianoSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,1));
+                songDetailActivity.musicBoxSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,2));
+                songDetailActivity.violinSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,3));
+                songDetailActivity.marimbaSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,4));
+                songDetailActivity.treeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,5));
                 return;
 
             case 8:
-                songDetailActivity.treeButton.setOnTouchListener(new TreePlayTouchListener(this,0));
-                songDetailActivity.treeIcon.setOnTouchListener(new TreePlayTouchListener(this,1));
+                songDetailActivity.treeFab.setOnTouchListener(new TreePlayTouchListener(this,0));
+                songDetailActivity.treeSoundControlButton.setOnTouchListener(new TreePlayTouchListener(this,1));
                 return;
             case 9:
-                songDetailActivity.violinButton.setOnTouchListener(new ViolinPlayTouchListener(this,0));
-                songDetailActivity.violinIcon.setOnTouchListener(new ViolinPlayTouchListener(this,1));
+                songDetailActivity.violinFab.setOnTouchListener(new ViolinPlayTouchListener(this,0));
+                songDetailActivity.violinSoundControlButton.setOnTouchListener(new ViolinPlayTouchListener(this,1));
                 return;
             case 10:
                 // ClickHandler gets a distinct number per button: 7 for customBackButton, rising by

@@ -12,7 +12,7 @@ import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 /**
- * Marimba button pair. Index 0 animates marimbaButton and any other value animates marimbaButton2.
+ * Marimba button pair. Index 0 animates marimbaFab and any other value animates marimbaSoundControlButton.
  * Both buttons share activity.marimbaPlaying and get both backgrounds repainted, so they always
  * show the same state.
  */
@@ -39,7 +39,7 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                 // receiving events up to the matching ACTION_UP.
                 if (touchAction.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
-                    animator = ViewAnimator.animateScale(binder.activity.marimbaButton,
+                    animator = ViewAnimator.animateScale(binder.activity.marimbaFab,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
@@ -51,7 +51,7 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                         // sends no volume broadcast for it.
                         binder.activity.pauseMarimba();
 
-                        binder.activity.marimbaVolumeSeekBar.setProgress(0);
+                        binder.activity.marimbaSeekBar.setProgress(0);
                         binder.activity.marimbaPlaying =false;
                         // The flag is flipped before it is written, so "boolMarimbaPlaying" always
                         // stores the new state. apply() writes it in the background.
@@ -59,9 +59,9 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
 
-                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_deselect);
-                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_deselect);
-                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton,
+                        binder.activity.marimbaFab.setBackgroundResource(R.drawable.signal_deselect);
+                        binder.activity.marimbaSoundControlButton.setBackgroundResource(R.drawable.signal_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaFab,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -71,16 +71,16 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                         // Starting shows the volume bar at progress 100. As in the stop path, this
                         // sends no volume broadcast because touched is false.
                         SongDetailActivity.startMarimbaSound(binder.activity);
-                        binder.activity.marimbaVolumeSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.marimbaSeekBar.setVisibility(View.VISIBLE);
 
-                        binder.activity.marimbaVolumeSeekBar.setProgress(100);
+                        binder.activity.marimbaSeekBar.setProgress(100);
                         binder.activity.marimbaPlaying = true;
                         marword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
-                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_select);
-                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_select);
-                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton,
+                        binder.activity.marimbaFab.setBackgroundResource(R.drawable.signal_select);
+                        binder.activity.marimbaSoundControlButton.setBackgroundResource(R.drawable.signal_select);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaFab,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -90,12 +90,12 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                     // button at 0.75 scale until a later release restores it.
                     return true;
                 }
-            // These are the same steps as case 0, with marimbaButton2 as the animated view. Change
+            // These are the same steps as case 0, with marimbaSoundControlButton as the animated view. Change
             // both branches together.
             default:
                 if (touchAction.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
-                    animator = ViewAnimator.animateScale(binder.activity.marimbaButton2,
+                    animator = ViewAnimator.animateScale(binder.activity.marimbaSoundControlButton,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
@@ -106,15 +106,15 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
 
                         binder.activity.pauseMarimba();
 
-                        binder.activity.marimbaVolumeSeekBar.setProgress(0);
+                        binder.activity.marimbaSeekBar.setProgress(0);
                         binder.activity.marimbaPlaying = false;
                         marword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
 
-                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_deselect);
-                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_deselect);
-                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton2,
+                        binder.activity.marimbaSoundControlButton.setBackgroundResource(R.drawable.signal_deselect);
+                        binder.activity.marimbaFab.setBackgroundResource(R.drawable.signal_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaSoundControlButton,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -122,17 +122,17 @@ public final class MarimbaTouchListener implements View.OnTouchListener {
                         return true;
                     } else {
                         SongDetailActivity.startMarimbaSound(binder.activity);
-                        binder.activity.marimbaVolumeSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.marimbaSeekBar.setVisibility(View.VISIBLE);
 
-                        binder.activity.marimbaVolumeSeekBar.setProgress(100);
+                        binder.activity.marimbaSeekBar.setProgress(100);
                         binder.activity.marimbaPlaying = true;
 
                         marword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMarimbaPlaying");
                         marword.putBoolean("boolMarimbaPlaying", binder.activity.marimbaPlaying);
                         marword.apply();
-                        binder.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_select);
-                        binder.activity.marimbaButton.setBackgroundResource(R.drawable.signal_select);
-                        animator = ViewAnimator.animateScale(binder.activity.marimbaButton2,
+                        binder.activity.marimbaSoundControlButton.setBackgroundResource(R.drawable.signal_select);
+                        binder.activity.marimbaFab.setBackgroundResource(R.drawable.signal_select);
+                        animator = ViewAnimator.animateScale(binder.activity.marimbaSoundControlButton,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;

@@ -12,8 +12,8 @@ import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 /**
- * Music box button pair. Index 0 animates musicBoxButton and any other value animates
- * musicBoxButton2. Both share activity.musicBoxPlaying, and both backgrounds are repainted on each
+ * Music box button pair. Index 0 animates musicBoxFab and any other value animates
+ * musicBoxSoundControlButton. Both share activity.musicBoxPlaying, and both backgrounds are repainted on each
  * toggle so the pair stays matched.
  */
 public final class MusicBoxTouchListener implements View.OnTouchListener {
@@ -38,7 +38,7 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                 // keeps the gesture with this view so the ACTION_UP that toggles playback arrives.
                 if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
-                    animator = ViewAnimator.animateScale(binder.activity.musicBoxButton,
+                    animator = ViewAnimator.animateScale(binder.activity.musicBoxFab,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
@@ -48,7 +48,7 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                         // Stop first, then reset the bar. This setProgress(0) is not a user
                         // change, so VolumeSeekListener index 2 skips its broadcast.
                         binder.activity.pauseMusicBox();
-                        binder.activity.musicBoxVolumeSeekBar.setProgress(0);
+                        binder.activity.musicBoxSeekBar.setProgress(0);
                         binder.activity.musicBoxPlaying = false;
 
                         // musicBoxPlaying is updated before the write, so "boolMusicBoxPlaying"
@@ -57,9 +57,9 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
 
-                        binder.activity.musicBoxButton.setBackgroundResource(R.drawable.whistle3_deselect);
-                        binder.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_deselect);
-                        animator = ViewAnimator.animateScale(binder.activity.musicBoxButton,
+                        binder.activity.musicBoxFab.setBackgroundResource(R.drawable.whistle3_deselect);
+                        binder.activity.musicBoxSoundControlButton.setBackgroundResource(R.drawable.whistle3_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.musicBoxFab,
                                1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -69,17 +69,17 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                         // The bar is made visible and set to 100 after starting. touched is false
                         // for this change, so no music box volume broadcast is sent.
                         SongDetailActivity.startMusicBoxSound(binder.activity);
-                        binder.activity.musicBoxVolumeSeekBar.setVisibility(View.VISIBLE);
-                        binder.activity.musicBoxVolumeSeekBar.setProgress(100);
+                        binder.activity.musicBoxSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.musicBoxSeekBar.setProgress(100);
                         binder.activity.musicBoxPlaying = true;
 
                         musicboxword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
 
-                        binder.activity.musicBoxButton.setBackgroundResource(R.drawable.whistle3_select);
-                        binder.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_select);
-                        animator = ViewAnimator.animateScale(binder.activity.musicBoxButton,
+                        binder.activity.musicBoxFab.setBackgroundResource(R.drawable.whistle3_select);
+                        binder.activity.musicBoxSoundControlButton.setBackgroundResource(R.drawable.whistle3_select);
+                        animator = ViewAnimator.animateScale(binder.activity.musicBoxFab,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -89,11 +89,11 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                     // stays scaled at 0.75 if the gesture is cancelled.
                     return true;
                 }
-            // This mirrors case 0 for musicBoxButton2. Keep the two branches in step.
+            // This mirrors case 0 for musicBoxSoundControlButton. Keep the two branches in step.
             default:
                 if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
-                    animator = ViewAnimator.animateScale(binder.activity.musicBoxButton2,
+                    animator = ViewAnimator.animateScale(binder.activity.musicBoxSoundControlButton,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
@@ -101,15 +101,15 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                     // on user release
                     if (binder.activity.musicBoxPlaying) {
                         binder.activity.pauseMusicBox();
-                        binder.activity.musicBoxVolumeSeekBar.setProgress(0);
+                        binder.activity.musicBoxSeekBar.setProgress(0);
                         binder.activity.musicBoxPlaying = false;
 
                         musicboxword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
-                        binder.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_deselect);
-                        binder.activity.musicBoxButton.setBackgroundResource(R.drawable.whistle3_deselect);
-                        animator = ViewAnimator.animateScale(binder.activity.musicBoxButton2,
+                        binder.activity.musicBoxSoundControlButton.setBackgroundResource(R.drawable.whistle3_deselect);
+                        binder.activity.musicBoxFab.setBackgroundResource(R.drawable.whistle3_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.musicBoxSoundControlButton,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -117,17 +117,17 @@ public final class MusicBoxTouchListener implements View.OnTouchListener {
                         return true;
                     } else {
                         SongDetailActivity.startMusicBoxSound(binder.activity);
-                        binder.activity.musicBoxVolumeSeekBar.setVisibility(View.VISIBLE);
-                        binder.activity.musicBoxVolumeSeekBar.setProgress(100);
+                        binder.activity.musicBoxSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.musicBoxSeekBar.setProgress(100);
                         binder.activity.musicBoxPlaying = true;
 
                         musicboxword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolMusicBoxPlaying");
                         musicboxword.putBoolean("boolMusicBoxPlaying", binder.activity.musicBoxPlaying);
                         musicboxword.apply();
 
-                        binder.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_select);
-                        binder.activity.musicBoxButton.setBackgroundResource(R.drawable.whistle3_select);
-                        animator = ViewAnimator.animateScale(binder.activity.musicBoxButton2,
+                        binder.activity.musicBoxSoundControlButton.setBackgroundResource(R.drawable.whistle3_select);
+                        binder.activity.musicBoxFab.setBackgroundResource(R.drawable.whistle3_select);
+                        animator = ViewAnimator.animateScale(binder.activity.musicBoxSoundControlButton,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;

@@ -12,7 +12,7 @@ import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 /**
- * Piano button pair. Index 0 animates pianoButton and any other value animates pianoButton2.
+ * Piano button pair. Index 0 animates pianoFab and any other value animates pianoSoundControlButton.
  * activity.pianoPlaying is the single flag for both, and each toggle repaints both backgrounds.
  */
 public final class PianoTouchListener implements View.OnTouchListener {
@@ -38,7 +38,7 @@ public final class PianoTouchListener implements View.OnTouchListener {
                 // the releasing ACTION_UP.
                 if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
-                    animator = ViewAnimator.animateScale(binder.activity.pianoButton,
+                    animator = ViewAnimator.animateScale(binder.activity.pianoFab,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
 
@@ -49,7 +49,7 @@ public final class PianoTouchListener implements View.OnTouchListener {
                         // The piano stops and its bar resets to 0. That change comes from code, so
                         // VolumeSeekListener index 1 sends nothing for it.
                         binder.activity.pausePiano();
-                        binder.activity.pianoVolumeSeekBar.setProgress(0);
+                        binder.activity.pianoSeekBar.setProgress(0);
                         binder.activity.pianoPlaying = false;
 
                         // The flag is written after it flips, so "boolPianoPlaying" matches the
@@ -58,9 +58,9 @@ public final class PianoTouchListener implements View.OnTouchListener {
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
 
-                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_deselect);
-                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
-                        animator = ViewAnimator.animateScale(binder.activity.pianoButton,
+                        binder.activity.pianoFab.setBackgroundResource(R.drawable.whistle2_deselect);
+                        binder.activity.pianoSoundControlButton.setBackgroundResource(R.drawable.whistle2_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoFab,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -70,17 +70,17 @@ public final class PianoTouchListener implements View.OnTouchListener {
                         // The piano starts and its bar is shown at progress 100. Because touched
                         // is false, this setProgress sends no piano volume broadcast.
                         SongDetailActivity.startPianoSound(binder.activity);
-                        binder.activity.pianoVolumeSeekBar.setVisibility(View.VISIBLE);
-                        binder.activity.pianoVolumeSeekBar.setProgress(100);
+                        binder.activity.pianoSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.pianoSeekBar.setProgress(100);
                         binder.activity.pianoPlaying = true;
 
                         pianoword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
 
-                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_select);
-                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_select);
-                        animator = ViewAnimator.animateScale(binder.activity.pianoButton,
+                        binder.activity.pianoFab.setBackgroundResource(R.drawable.whistle2_select);
+                        binder.activity.pianoSoundControlButton.setBackgroundResource(R.drawable.whistle2_select);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoFab,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -90,12 +90,12 @@ public final class PianoTouchListener implements View.OnTouchListener {
                     // restores scale 1.0.
                     return true;
                 }
-            // This copies case 0 with pianoButton2 as the animated view. An edit to one branch
+            // This copies case 0 with pianoSoundControlButton as the animated view. An edit to one branch
             // needs the same edit in the other.
             default:
                 if (action.getAction() == MotionEvent.ACTION_DOWN) {
                     // on user tap
-                    animator = ViewAnimator.animateScale(binder.activity.pianoButton2,
+                    animator = ViewAnimator.animateScale(binder.activity.pianoSoundControlButton,
                             0.75f, 0.75f,200L);
                     animator.setInterpolator(new OvershootInterpolator()).start();
                     return true;
@@ -103,15 +103,15 @@ public final class PianoTouchListener implements View.OnTouchListener {
                     // on user release
                     if (binder.activity.pianoPlaying) {
                         binder.activity.pausePiano();
-                        binder.activity.pianoVolumeSeekBar.setProgress(0);
+                        binder.activity.pianoSeekBar.setProgress(0);
                         binder.activity.pianoPlaying = false;
 
                         pianoword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
-                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
-                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_deselect);
-                        animator = ViewAnimator.animateScale(binder.activity.pianoButton2,
+                        binder.activity.pianoSoundControlButton.setBackgroundResource(R.drawable.whistle2_deselect);
+                        binder.activity.pianoFab.setBackgroundResource(R.drawable.whistle2_deselect);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoSoundControlButton,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;
@@ -119,17 +119,17 @@ public final class PianoTouchListener implements View.OnTouchListener {
                         return true;
                     } else {
                         SongDetailActivity.startPianoSound(binder.activity);
-                        binder.activity.pianoVolumeSeekBar.setVisibility(View.VISIBLE);
-                        binder.activity.pianoVolumeSeekBar.setProgress(100);
+                        binder.activity.pianoSeekBar.setVisibility(View.VISIBLE);
+                        binder.activity.pianoSeekBar.setProgress(100);
                         binder.activity.pianoPlaying = true;
 
                         pianoword = ViewAnimator.getPrefsEditor(binder.activity,"MY_PREFS_NAME",Context.MODE_PRIVATE,"boolPianoPlaying");
                         pianoword.putBoolean("boolPianoPlaying", binder.activity.pianoPlaying);
                         pianoword.apply();
 
-                        binder.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_select);
-                        binder.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_select);
-                        animator = ViewAnimator.animateScale(binder.activity.pianoButton2,
+                        binder.activity.pianoSoundControlButton.setBackgroundResource(R.drawable.whistle2_select);
+                        binder.activity.pianoFab.setBackgroundResource(R.drawable.whistle2_select);
+                        animator = ViewAnimator.animateScale(binder.activity.pianoSoundControlButton,
                                 1.0f, 1.0f,200L);
                         animator.setInterpolator(new OvershootInterpolator()).start();
                         return true;

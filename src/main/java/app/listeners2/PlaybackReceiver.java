@@ -118,30 +118,30 @@ public final class PlaybackReceiver extends BroadcastReceiver
                     // preferences.
                     if(SongDetailActivity.playbackOffsetBackup == 1)
                     {
-                        this.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_deselect);
+                        this.activity.guitarFab.setBackgroundResource(R.drawable.whistle1_deselect);
                         this.activity.guitarPlaying = false;
-                        this.activity.pianoButton.setBackgroundResource(R.drawable.whistle2_deselect);
+                        this.activity.pianoFab.setBackgroundResource(R.drawable.whistle2_deselect);
                         this.activity.pianoPlaying = false;
-                        this.activity.musicBoxButton.setBackgroundResource(R.drawable.whistle3_deselect);
+                        this.activity.musicBoxFab.setBackgroundResource(R.drawable.whistle3_deselect);
                         this.activity.musicBoxPlaying = false;
-                        this.activity.violinButton.setBackgroundResource(R.drawable.whistle4_deselect);
+                        this.activity.violinFab.setBackgroundResource(R.drawable.whistle4_deselect);
                         this.activity.violinPlaying = false;
-                        this.activity.treeButton.setBackgroundResource(R.drawable.alert_deselect);
+                        this.activity.treeFab.setBackgroundResource(R.drawable.alert_deselect);
                         this.activity.treePlaying = false;
-                        this.activity.marimbaButton.setBackgroundResource(R.drawable.signal_deselect);
+                        this.activity.marimbaFab.setBackgroundResource(R.drawable.signal_deselect);
                         this.activity.marimbaPlaying = false;
-                        this.activity.whistle1Button.setVisibility(View.INVISIBLE);
-                        this.activity.whistle1Progress.setProgress(0);
-                        this.activity.pianoButton.setVisibility(View.INVISIBLE);
-                        this.activity.pianoVolumeSeekBar.setProgress(0);
-                        this.activity.musicBoxButton.setVisibility(View.INVISIBLE);
-                        this.activity.musicBoxVolumeSeekBar.setProgress(0);
-                        this.activity.violinButton.setVisibility(View.INVISIBLE);
-                        this.activity.violinProgress.setProgress(0);
-                        this.activity.treeButton.setVisibility(View.INVISIBLE);
-                        this.activity.treeProgress.setProgress(0);
-                        this.activity.marimbaButton.setVisibility(View.INVISIBLE);
-                        this.activity.marimbaVolumeSeekBar.setProgress(0);
+                        this.activity.guitarFab.setVisibility(View.INVISIBLE);
+                        this.activity.guitarSeekBar.setProgress(0);
+                        this.activity.pianoFab.setVisibility(View.INVISIBLE);
+                        this.activity.pianoSeekBar.setProgress(0);
+                        this.activity.musicBoxFab.setVisibility(View.INVISIBLE);
+                        this.activity.musicBoxSeekBar.setProgress(0);
+                        this.activity.violinFab.setVisibility(View.INVISIBLE);
+                        this.activity.violinSeekBar.setProgress(0);
+                        this.activity.treeFab.setVisibility(View.INVISIBLE);
+                        this.activity.treeSeekBar.setProgress(0);
+                        this.activity.marimbaFab.setVisibility(View.INVISIBLE);
+                        this.activity.marimbaSeekBar.setProgress(0);
                     }
                 }
                 return;
@@ -177,7 +177,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         return;
                     }
                 }
-                this.activity.playNext();
+                this.activity.playNextSong();
                 return;
             }
 
@@ -244,7 +244,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         // songs stay paused.
                         if(ViewAnimator.areEqual(this.activity.songCategory, "Whistle"))
                         {
-                            this.activity.playNext();
+                            this.activity.playNextSong();
                             return;
                         }
                         if(!ViewAnimator.areEqual(this.activity.songCategory, "Forest (Online)") && !ViewAnimator.areEqual(this.activity.songCategory, "Water (Online)")
@@ -256,7 +256,7 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         if(this.activity.isOnline)
                         {
                             this.activity.offlineIcon.setVisibility(View.INVISIBLE);
-                            this.activity.playNext();
+                            this.activity.playNextSong();
                             return;
                         }
                         // Offline: the online song stays paused and the offline icon is shown (0
@@ -272,12 +272,12 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         this.activity.playButton.setBackgroundResource(R.drawable.rounded_pause_button);
                         ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         this.activity.musicPlaying = true;
-                        this.activity.whistle1Button.setVisibility(View.VISIBLE);
-                        this.activity.pianoButton.setVisibility(View.VISIBLE);
-                        this.activity.musicBoxButton.setVisibility(View.VISIBLE);
-                        this.activity.violinButton.setVisibility(View.VISIBLE);
-                        this.activity.treeButton.setVisibility(View.VISIBLE);
-                        this.activity.marimbaButton.setVisibility(View.VISIBLE);
+                        this.activity.guitarFab.setVisibility(View.VISIBLE);
+                        this.activity.pianoFab.setVisibility(View.VISIBLE);
+                        this.activity.musicBoxFab.setVisibility(View.VISIBLE);
+                        this.activity.violinFab.setVisibility(View.VISIBLE);
+                        this.activity.treeFab.setVisibility(View.VISIBLE);
+                        this.activity.marimbaFab.setVisibility(View.VISIBLE);
                         // The offline icon reflects connectivity at this moment and is hidden (4)
                         // when online.
                         this.activity.checkConnection();
@@ -342,24 +342,24 @@ public final class PlaybackReceiver extends BroadcastReceiver
                         ViewAnimator.runAnimation(ViewAnimator.animateScale(this.activity.playButton, 1.0f, 1.0f, 200L));
                         // Each effect button is hidden, its progress is reset, and its panel copy
                         // is deselected. Both the floating and panel buttons show as off.
-                        this.activity.whistle1Button.setVisibility(View.INVISIBLE);
-                        this.activity.whistle1Progress.setProgress(0);
-                        this.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_deselect);
-                        this.activity.pianoButton.setVisibility(View.INVISIBLE);
-                        this.activity.pianoVolumeSeekBar.setProgress(0);
-                        this.activity.pianoButton2.setBackgroundResource(R.drawable.whistle2_deselect);
-                        this.activity.musicBoxButton.setVisibility(View.INVISIBLE);
-                        this.activity.musicBoxVolumeSeekBar.setProgress(0);
-                        this.activity.musicBoxButton2.setBackgroundResource(R.drawable.whistle3_deselect);
-                        this.activity.violinButton.setVisibility(View.INVISIBLE);
-                        this.activity.violinProgress.setProgress(0);
-                        this.activity.violinIcon.setBackgroundResource(R.drawable.whistle4_deselect);
-                        this.activity.treeButton.setVisibility(View.INVISIBLE);
-                        this.activity.treeProgress.setProgress(0);
-                        this.activity.treeIcon.setBackgroundResource(R.drawable.alert_deselect);
-                        this.activity.marimbaButton.setVisibility(View.INVISIBLE);
-                        this.activity.marimbaVolumeSeekBar.setProgress(0);
-                        this.activity.marimbaButton2.setBackgroundResource(R.drawable.signal_deselect);
+                        this.activity.guitarFab.setVisibility(View.INVISIBLE);
+                        this.activity.guitarSeekBar.setProgress(0);
+                        this.activity.guitarSoundControlButton.setBackgroundResource(R.drawable.whistle1_deselect);
+                        this.activity.pianoFab.setVisibility(View.INVISIBLE);
+                        this.activity.pianoSeekBar.setProgress(0);
+                        this.activity.pianoSoundControlButton.setBackgroundResource(R.drawable.whistle2_deselect);
+                        this.activity.musicBoxFab.setVisibility(View.INVISIBLE);
+                        this.activity.musicBoxSeekBar.setProgress(0);
+                        this.activity.musicBoxSoundControlButton.setBackgroundResource(R.drawable.whistle3_deselect);
+                        this.activity.violinFab.setVisibility(View.INVISIBLE);
+                        this.activity.violinSeekBar.setProgress(0);
+                        this.activity.violinSoundControlButton.setBackgroundResource(R.drawable.whistle4_deselect);
+                        this.activity.treeFab.setVisibility(View.INVISIBLE);
+                        this.activity.treeSeekBar.setProgress(0);
+                        this.activity.treeSoundControlButton.setBackgroundResource(R.drawable.alert_deselect);
+                        this.activity.marimbaFab.setVisibility(View.INVISIBLE);
+                        this.activity.marimbaSeekBar.setProgress(0);
+                        this.activity.marimbaSoundControlButton.setBackgroundResource(R.drawable.signal_deselect);
                         this.activity.volumeControlButton.setBackgroundResource(R.drawable.volumeslider1);
                         // 8 is GONE, so the effects area takes no layout space. The expanded rows
                         // are hidden only if they were open. The scroll position is reset so the

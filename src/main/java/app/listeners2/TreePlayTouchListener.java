@@ -10,8 +10,8 @@ import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 /**
- * Toggles tree playback from either of two views. Index 0 reacts to treeButton and any other index
- * to treeIcon. Both paths give the two views the same background.
+ * Toggles tree playback from either of two views. Index 0 reacts to treeFab and any other index
+ * to treeSoundControlButton. Both paths give the two views the same background.
  */
 public final class TreePlayTouchListener implements View.OnTouchListener {
     public final int index;
@@ -30,49 +30,49 @@ public final class TreePlayTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Down only shrinks the touched view to 0.75. The toggle waits for up, so one tap flips
         // the state exactly once.
-        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.treeButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.treeFab, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.treePlaying){
                 activity.pauseTree();
-                activity.treeProgress.setProgress(0);
+                activity.treeSeekBar.setProgress(0);
                 // The flag must change before the preference write, which reads it. Swapping the
                 // two lines would store the previous state.
                 activity.treePlaying = false;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
-                activity.treeButton.setBackgroundResource(R.drawable.alert_deselect);
-                activity.treeIcon.setBackgroundResource(R.drawable.alert_deselect);
-                ViewAnimator.animateScale(activity.treeButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.treeFab.setBackgroundResource(R.drawable.alert_deselect);
+                activity.treeSoundControlButton.setBackgroundResource(R.drawable.alert_deselect);
+                ViewAnimator.animateScale(activity.treeFab, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.treePlaying) {
                 SongDetailActivity.startTreeSound(activity);
                 // Stopping resets progress to 0 but never hides the bar, so showing it on every
                 // start does no harm.
-                activity.treeProgress.setVisibility(View.VISIBLE);
-                activity.treeProgress.setProgress(100);
+                activity.treeSeekBar.setVisibility(View.VISIBLE);
+                activity.treeSeekBar.setProgress(100);
                 activity.treePlaying = true;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
-                activity.treeButton.setBackgroundResource(R.drawable.alert_select);
-                activity.treeIcon.setBackgroundResource(R.drawable.alert_select);
-                ViewAnimator.animateScale(activity.treeButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.treeFab.setBackgroundResource(R.drawable.alert_select);
+                activity.treeSoundControlButton.setBackgroundResource(R.drawable.alert_select);
+                ViewAnimator.animateScale(activity.treeFab, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
-        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.treeIcon, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.treeSoundControlButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.treePlaying){
                 activity.pauseTree();
-                activity.treeProgress.setProgress(0);
+                activity.treeSeekBar.setProgress(0);
                 activity.treePlaying = false;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
-                activity.treeIcon.setBackgroundResource(R.drawable.alert_deselect);
-                activity.treeButton.setBackgroundResource(R.drawable.alert_deselect);
-                ViewAnimator.animateScale(activity.treeIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.treeSoundControlButton.setBackgroundResource(R.drawable.alert_deselect);
+                activity.treeFab.setBackgroundResource(R.drawable.alert_deselect);
+                ViewAnimator.animateScale(activity.treeSoundControlButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.treePlaying) {
                 SongDetailActivity.startTreeSound(activity);
-                activity.treeProgress.setVisibility(View.VISIBLE);
-                activity.treeProgress.setProgress(100);
+                activity.treeSeekBar.setVisibility(View.VISIBLE);
+                activity.treeSeekBar.setProgress(100);
                 activity.treePlaying = true;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolTreePlaying").putBoolean("boolTreePlaying", activity.treePlaying).apply();
-                activity.treeIcon.setBackgroundResource(R.drawable.alert_select);
-                activity.treeButton.setBackgroundResource(R.drawable.alert_select);
-                ViewAnimator.animateScale(activity.treeIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.treeSoundControlButton.setBackgroundResource(R.drawable.alert_select);
+                activity.treeFab.setBackgroundResource(R.drawable.alert_select);
+                ViewAnimator.animateScale(activity.treeSoundControlButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
         };return true;}}
     }

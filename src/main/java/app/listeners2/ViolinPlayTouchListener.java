@@ -10,8 +10,8 @@ import com.BrareLio.RealWhistleSounds.R;
 import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 
 /**
- * Toggles violin playback from either of two views. Index 0 drives violinButton and any other
- * index violinIcon. Whichever one is tapped, both views get the matching whistle4 background.
+ * Toggles violin playback from either of two views. Index 0 drives violinFab and any other
+ * index violinSoundControlButton. Whichever one is tapped, both views get the matching whistle4 background.
  */
 public final class ViolinPlayTouchListener implements View.OnTouchListener {
     public final int index;
@@ -30,50 +30,50 @@ public final class ViolinPlayTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // A press scales the view to 0.75 over 200 ms. Playback changes only on release and the
         // view returns to full size.
-        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.violinButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        switch (index){case 0:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.violinFab, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.violinPlaying){
                 activity.pauseViolin();
-                activity.violinProgress.setProgress(0);
+                activity.violinSeekBar.setProgress(0);
                 // Assigned before the write below, which stores this field under
                 // "boolViolinPlaying". Writing first would save the old value. apply() does not
                 // wait for storage to finish.
                 activity.violinPlaying = false;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
-                activity.violinButton.setBackgroundResource(R.drawable.whistle4_deselect);
-                activity.violinIcon.setBackgroundResource(R.drawable.whistle4_deselect);
-                ViewAnimator.animateScale(activity.violinButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.violinFab.setBackgroundResource(R.drawable.whistle4_deselect);
+                activity.violinSoundControlButton.setBackgroundResource(R.drawable.whistle4_deselect);
+                ViewAnimator.animateScale(activity.violinFab, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.violinPlaying) {
                 SongDetailActivity.startViolinSound(activity);
                 // Stop only zeroes progress and leaves visibility alone, so the bar is shown again
                 // here on each start.
-                activity.violinProgress.setVisibility(View.VISIBLE);
-                activity.violinProgress.setProgress(100);
+                activity.violinSeekBar.setVisibility(View.VISIBLE);
+                activity.violinSeekBar.setProgress(100);
                 activity.violinPlaying = true;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
-                activity.violinButton.setBackgroundResource(R.drawable.whistle4_select);
-                activity.violinIcon.setBackgroundResource(R.drawable.whistle4_select);
-                ViewAnimator.animateScale(activity.violinButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.violinFab.setBackgroundResource(R.drawable.whistle4_select);
+                activity.violinSoundControlButton.setBackgroundResource(R.drawable.whistle4_select);
+                ViewAnimator.animateScale(activity.violinFab, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
-        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.violinIcon, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
+        };return true;}default:{final SongDetailActivity activity=holder.activity;if(event.getAction()==0){ViewAnimator.animateScale(activity.violinSoundControlButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();}else if(event.getAction()==1) {
             if(activity.violinPlaying){
                 activity.pauseViolin();
-                activity.violinProgress.setProgress(0);
+                activity.violinSeekBar.setProgress(0);
                 activity.violinPlaying = false;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
-                activity.violinIcon.setBackgroundResource(R.drawable.whistle4_deselect);
-                activity.violinButton.setBackgroundResource(R.drawable.whistle4_deselect);
-                ViewAnimator.animateScale(activity.violinIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.violinSoundControlButton.setBackgroundResource(R.drawable.whistle4_deselect);
+                activity.violinFab.setBackgroundResource(R.drawable.whistle4_deselect);
+                ViewAnimator.animateScale(activity.violinSoundControlButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
             else if(!activity.violinPlaying) {
                 SongDetailActivity.startViolinSound(activity);
-                activity.violinProgress.setVisibility(View.VISIBLE);
-                activity.violinProgress.setProgress(100);
+                activity.violinSeekBar.setVisibility(View.VISIBLE);
+                activity.violinSeekBar.setProgress(100);
                 activity.violinPlaying = true;
                 ViewAnimator.getPrefsEditor(activity, "MY_PREFS_NAME", Context.MODE_PRIVATE, "boolViolinPlaying").putBoolean("boolViolinPlaying", activity.violinPlaying).apply();
-                activity.violinIcon.setBackgroundResource(R.drawable.whistle4_select);
-                activity.violinButton.setBackgroundResource(R.drawable.whistle4_select);
-                ViewAnimator.animateScale(activity.violinIcon, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                activity.violinSoundControlButton.setBackgroundResource(R.drawable.whistle4_select);
+                activity.violinFab.setBackgroundResource(R.drawable.whistle4_select);
+                ViewAnimator.animateScale(activity.violinSoundControlButton, 1f, 1f, 200L).setInterpolator(new OvershootInterpolator()).start();
             }
         };return true;}}
     }

@@ -11,8 +11,8 @@ import com.BrareLio.RealWhistleSounds.ui.SongDetailActivity;
 import util.ViewAnimator;
 
 /**
- * Touch listener for the first whistle effect. Mode 0 animates whistle1Button, and any other mode
- * animates whistle1PanelButton. Both modes toggle the same guitarPlaying flag and set the same
+ * Touch listener for the first whistle effect. Mode 0 animates guitarFab, and any other mode
+ * animates guitarSoundControlButton. Both modes toggle the same guitarPlaying flag and set the same
  * drawable on both buttons, so the two buttons always show the same state.
  */
 public final class WhistleTouchListener implements View.OnTouchListener
@@ -33,7 +33,7 @@ public final class WhistleTouchListener implements View.OnTouchListener
                 // ACTION_UP coming to this listener.
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    ViewAnimator.animateScale(this.holder.activity.whistle1PanelButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                    ViewAnimator.animateScale(this.holder.activity.guitarSoundControlButton, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();
                 }
                 else
                 {
@@ -45,29 +45,29 @@ public final class WhistleTouchListener implements View.OnTouchListener
                     // PlaybackReceiver writes this same key.
                     if (this.holder.activity.guitarPlaying) {
                         this.holder.activity.pauseGuitar();
-                        this.holder.activity.whistle1Progress.setProgress(0);
+                        this.holder.activity.guitarSeekBar.setProgress(0);
                         this.holder.activity.guitarPlaying = false;
                         final SharedPreferences.Editor edit = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit.apply();
-                        this.holder.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_deselect);
-                        this.holder.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_deselect);
-                        ViewAnimator.animateScale(this.holder.activity.whistle1PanelButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                        this.holder.activity.guitarSoundControlButton.setBackgroundResource(R.drawable.whistle1_deselect);
+                        this.holder.activity.guitarFab.setBackgroundResource(R.drawable.whistle1_deselect);
+                        ViewAnimator.animateScale(this.holder.activity.guitarSoundControlButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
                         return true;
                     }
                     if (!this.holder.activity.guitarPlaying) {
                         // Toggle on: start the sound, show the progress bar full at 100, and
                         // persist true before updating the drawables.
                         SongDetailActivity.startGuitarSound(this.holder.activity);
-                        this.holder.activity.whistle1Progress.setVisibility(View.VISIBLE);
-                        this.holder.activity.whistle1Progress.setProgress(100);
+                        this.holder.activity.guitarSeekBar.setVisibility(View.VISIBLE);
+                        this.holder.activity.guitarSeekBar.setProgress(100);
                         this.holder.activity.guitarPlaying = true;
                         final SharedPreferences.Editor edit2 = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit2.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit2.apply();
-                        this.holder.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_select);
-                        this.holder.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_select);
-                        ViewAnimator.animateScale(this.holder.activity.whistle1PanelButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                        this.holder.activity.guitarSoundControlButton.setBackgroundResource(R.drawable.whistle1_select);
+                        this.holder.activity.guitarFab.setBackgroundResource(R.drawable.whistle1_select);
+                        ViewAnimator.animateScale(this.holder.activity.guitarSoundControlButton, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
                         return true;
                     }
                 }
@@ -76,11 +76,11 @@ public final class WhistleTouchListener implements View.OnTouchListener
 
             case 0:
             {
-                // Same toggle as the other mode, but the press animation targets whistle1Button
+                // Same toggle as the other mode, but the press animation targets guitarFab
                 // instead of the panel copy.
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    ViewAnimator.animateScale(this.holder.activity.whistle1Button, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                    ViewAnimator.animateScale(this.holder.activity.guitarFab, 0.75f, 0.75f, 200L).setInterpolator(new OvershootInterpolator()).start();
                 }
                 else
                 {
@@ -91,28 +91,28 @@ public final class WhistleTouchListener implements View.OnTouchListener
                     if(this.holder.activity.guitarPlaying)
                     {
                         this.holder.activity.pauseGuitar();
-                        this.holder.activity.whistle1Progress.setProgress(0);
+                        this.holder.activity.guitarSeekBar.setProgress(0);
                         this.holder.activity.guitarPlaying = false;
                         final SharedPreferences.Editor edit = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit.apply();
-                        this.holder.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_deselect);
-                        this.holder.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_deselect);
-                        ViewAnimator.animateScale(this.holder.activity.whistle1Button, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                        this.holder.activity.guitarFab.setBackgroundResource(R.drawable.whistle1_deselect);
+                        this.holder.activity.guitarSoundControlButton.setBackgroundResource(R.drawable.whistle1_deselect);
+                        ViewAnimator.animateScale(this.holder.activity.guitarFab, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
                         return true;
                     }
                     if(!this.holder.activity.guitarPlaying)
                     {
-                        this.holder.activity.whistle1Progress.setVisibility(View.VISIBLE);
-                        this.holder.activity.whistle1Progress.setProgress(100);
+                        this.holder.activity.guitarSeekBar.setVisibility(View.VISIBLE);
+                        this.holder.activity.guitarSeekBar.setProgress(100);
                         SongDetailActivity.startGuitarSound(this.holder.activity);
                         this.holder.activity.guitarPlaying = true;
                         final SharedPreferences.Editor edit = ViewAnimator.getPrefsEditor(this.holder.activity, "MY_PREFS_NAME", 0, "boolGuitarPlaying");
                         edit.putBoolean("boolGuitarPlaying", this.holder.activity.guitarPlaying);
                         edit.apply();
-                        this.holder.activity.whistle1Button.setBackgroundResource(R.drawable.whistle1_select);
-                        this.holder.activity.whistle1PanelButton.setBackgroundResource(R.drawable.whistle1_select);
-                        ViewAnimator.animateScale(this.holder.activity.whistle1Button, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
+                        this.holder.activity.guitarFab.setBackgroundResource(R.drawable.whistle1_select);
+                        this.holder.activity.guitarSoundControlButton.setBackgroundResource(R.drawable.whistle1_select);
+                        ViewAnimator.animateScale(this.holder.activity.guitarFab, 1.0f, 1.0f, 200L).setInterpolator(new OvershootInterpolator()).start();
                         return true;
                     }
                 }

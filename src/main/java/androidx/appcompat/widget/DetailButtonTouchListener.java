@@ -53,7 +53,7 @@ public final class DetailButtonTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 if (index == 1) {
-                    activity.playNext();
+                    activity.playNextSong();
                 } else {
                     SongDetailActivity.playPreviousSong(activity);
                 }

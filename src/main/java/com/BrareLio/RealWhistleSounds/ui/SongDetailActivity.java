@@ -94,7 +94,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     public int seekPosition;
     /**
      * Static, so one value is shared by every instance of this activity and outlives any single
-     * one. Only playNext resets it, to 0.
+     * one. Only playNextSong resets it, to 0.
      */
     public static int playbackOffset;
 
@@ -129,12 +129,12 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
     public ImageView offlineIcon;
 
-    public Button whistle1Button;
-    public Button pianoButton;
-    public Button musicBoxButton;
-    public Button violinButton;
-    public Button marimbaButton;
-    public Button treeButton;
+    public Button guitarFab;
+    public Button pianoFab;
+    public Button musicBoxFab;
+    public Button violinFab;
+    public Button marimbaFab;
+    public Button treeFab;
     public Button repeatFab;
 
     public boolean musicBoxPlaying = false;
@@ -143,19 +143,19 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
     public Button volumeControlButton;
 
-    public Button whistle1PanelButton;
-    public Button pianoButton2;
-    public Button musicBoxButton2;
-    public Button violinIcon;
-    public Button treeIcon;
-    public Button marimbaButton2;
+    public Button guitarSoundControlButton;
+    public Button pianoSoundControlButton;
+    public Button musicBoxSoundControlButton;
+    public Button violinSoundControlButton;
+    public Button treeSoundControlButton;
+    public Button marimbaSoundControlButton;
 
-    public SeekBar whistle1Progress;
-    public SeekBar pianoVolumeSeekBar;
-    public SeekBar musicBoxVolumeSeekBar;
-    public SeekBar violinProgress;
-    public SeekBar marimbaVolumeSeekBar;
-    public SeekBar treeProgress;
+    public SeekBar guitarSeekBar;
+    public SeekBar pianoSeekBar;
+    public SeekBar musicBoxSeekBar;
+    public SeekBar violinSeekBar;
+    public SeekBar marimbaSeekBar;
+    public SeekBar treeSeekBar;
 
     public NestedScrollView soundControlsScrollView;
 
@@ -353,20 +353,20 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         titleText = findViewById(R.id.detail_song_title);
         backgroundImage = findViewById(R.id.detail_song_background);
         artistText = findViewById(R.id.detail_song_artist);
-        whistle1Progress = findViewById(R.id.seekBarGuitar);
-        pianoVolumeSeekBar = findViewById(R.id.seekBarPiano);
-        musicBoxVolumeSeekBar = findViewById(R.id.seekBarMusicbox);
-        violinProgress = findViewById(R.id.seekBarViolin);
-        marimbaVolumeSeekBar = findViewById(R.id.seekBarMarimba);
-        treeProgress = findViewById(R.id.seekBarTree);
+        guitarSeekBar = findViewById(R.id.seekBarGuitar);
+        pianoSeekBar = findViewById(R.id.seekBarPiano);
+        musicBoxSeekBar = findViewById(R.id.seekBarMusicbox);
+        violinSeekBar = findViewById(R.id.seekBarViolin);
+        marimbaSeekBar = findViewById(R.id.seekBarMarimba);
+        treeSeekBar = findViewById(R.id.seekBarTree);
         nextButton = findViewById(R.id.next_fab);
         previousButton = findViewById(R.id.previous_fab);
-        whistle1Button = findViewById(R.id.guitar_fab);
-        treeButton = findViewById(R.id.tree_fab);
-        marimbaButton = findViewById(R.id.marimba_fab);
-        violinButton = findViewById(R.id.violin_fab);
-        musicBoxButton = findViewById(R.id.musicbox_fab);
-        pianoButton = findViewById(R.id.piano_fab);
+        guitarFab = findViewById(R.id.guitar_fab);
+        treeFab = findViewById(R.id.tree_fab);
+        marimbaFab = findViewById(R.id.marimba_fab);
+        violinFab = findViewById(R.id.violin_fab);
+        musicBoxFab = findViewById(R.id.musicbox_fab);
+        pianoFab = findViewById(R.id.piano_fab);
         songCard = findViewById(R.id.cardView_detail_song);
         offlineIcon = findViewById(R.id.noInternetConnection);
         fullScreenLayout = findViewById(R.id.tumEkranDetail);
@@ -374,12 +374,12 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
         volumeControlButton = findViewById(R.id.volume_control_button);
         soundControlsScrollView = findViewById(R.id.NestedScrollViewSoundControls);
 
-        whistle1PanelButton = findViewById(R.id.guitarSoundControlImage);
-        pianoButton2 = findViewById(R.id.pianoSoundControlImage);
-        musicBoxButton2 = findViewById(R.id.musicboxSoundControlImage);
-        violinIcon = findViewById(R.id.violinSoundControlImage);
-        treeIcon = findViewById(R.id.treeSoundControlImage);
-        marimbaButton2 = findViewById(R.id.marimbaSoundControlImage);
+        guitarSoundControlButton = findViewById(R.id.guitarSoundControlImage);
+        pianoSoundControlButton = findViewById(R.id.pianoSoundControlImage);
+        musicBoxSoundControlButton = findViewById(R.id.musicboxSoundControlImage);
+        violinSoundControlButton = findViewById(R.id.violinSoundControlImage);
+        treeSoundControlButton = findViewById(R.id.treeSoundControlImage);
+        marimbaSoundControlButton = findViewById(R.id.marimbaSoundControlImage);
 
         ConstraintLayout effectsButtons = findViewById(R.id.effects_layout);
 
@@ -741,7 +741,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
             // Pausing stops the main track and all six effects. Resuming below restarts only the
             // main track, so effects stay off until started again.
             if (musicPlaying) {
-                resetPlayer();
+                pauseMusic();
                 pauseGuitar();
                 pausePiano();
                 pauseMusicBox();
@@ -783,7 +783,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
      * from the last song to the first: with 10 songs, position 3 goes to 4 and position 9 goes to
      * 0.
      */
-    public final void playNext() {
+    public final void playNextSong() {
         if (ViewAnimator.textEquals(categoryText, "Whistle")) {
             // The repository list must not be empty. With 0 songs the test fails and the else
             // branch calls get(0), which throws IndexOutOfBoundsException.
@@ -993,7 +993,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     // This method will be used to pause the player
-    public final void resetPlayer() {
+    public final void pauseMusic() {
         // The "counter" extra is read from serviceIntent and forwarded. If it was never set,
         // getStringExtra returns null and null is sent. The local flag and preference are updated
         // whether or not any receiver gets the broadcast.
@@ -1008,7 +1008,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as resetPlayer, for the guitar effect, under its own extra key and preference key.
+     * Same as pauseMusic, for the guitar effect, under its own extra key and preference key.
      */
     public final void pauseGuitar() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1022,7 +1022,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as resetPlayer, for the marimba effect.
+     * Same as pauseMusic, for the marimba effect.
      */
     public final void pauseMarimba() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1036,7 +1036,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as resetPlayer, for the music box effect.
+     * Same as pauseMusic, for the music box effect.
      */
     public final void pauseMusicBox() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1051,7 +1051,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
 
     // This method will be used to pause the piano effect
     public final void pausePiano() {
-        // Same as resetPlayer, for the piano effect.
+        // Same as pauseMusic, for the piano effect.
         String count = serviceIntent.getStringExtra("counter");
         pianoPauseIntent.putExtra("counterforPianoPause", count);
         sendBroadcast(pianoPauseIntent);
@@ -1063,7 +1063,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as resetPlayer, for the tree effect.
+     * Same as pauseMusic, for the tree effect.
      */
     public final void pauseTree() {
         String count = serviceIntent.getStringExtra("counter");
@@ -1077,7 +1077,7 @@ public class SongDetailActivity extends ActivityHost implements SeekBar.OnSeekBa
     }
 
     /**
-     * Same as resetPlayer, for the violin effect.
+     * Same as pauseMusic, for the violin effect.
      */
     public final void pauseViolin() {
         String count = serviceIntent.getStringExtra("counter");

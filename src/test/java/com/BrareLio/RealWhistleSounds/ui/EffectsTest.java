@@ -41,12 +41,12 @@ public class EffectsTest {
     };
 
     private static View[][] buttons(SongDetailActivity a) {
-        return new View[][]{{a.whistle1Button, a.whistle1PanelButton}, {a.pianoButton, a.pianoButton2}, {a.musicBoxButton, a.musicBoxButton2},
-                {a.violinButton, a.violinIcon}, {a.treeButton, a.treeIcon}, {a.marimbaButton, a.marimbaButton2}};
+        return new View[][]{{a.guitarFab, a.guitarSoundControlButton}, {a.pianoFab, a.pianoSoundControlButton}, {a.musicBoxFab, a.musicBoxSoundControlButton},
+                {a.violinFab, a.violinSoundControlButton}, {a.treeFab, a.treeSoundControlButton}, {a.marimbaFab, a.marimbaSoundControlButton}};
     }
 
     private static SeekBar[] bars(SongDetailActivity a) {
-        return new SeekBar[]{a.whistle1Progress, a.pianoVolumeSeekBar, a.musicBoxVolumeSeekBar, a.violinProgress, a.marimbaVolumeSeekBar, a.treeProgress};
+        return new SeekBar[]{a.guitarSeekBar, a.pianoSeekBar, a.musicBoxSeekBar, a.violinSeekBar, a.marimbaSeekBar, a.treeSeekBar};
     }
 
     private static boolean flag(SongDetailActivity a, String name) throws Exception {
@@ -88,7 +88,7 @@ public class EffectsTest {
             assertEquals(flag, e[6], background(buttons[i][0]));
             assertEquals(flag, e[6], background(buttons[i][1]));
         }
-        tap(a.pianoButton2);
+        tap(a.pianoSoundControlButton);
         assertEquals(2, count("sendplaypiano"));
         assertTrue(a.pianoPlaying);
     }
@@ -100,12 +100,12 @@ public class EffectsTest {
         startService();
         MediaPlayer guitar = myPlayService.mediaPlayer0;
         assertFalse(Host.playing(guitar));
-        tap(a.whistle1Button);
+        tap(a.guitarFab);
         assertTrue(Host.playing(guitar));
         assertTrue(guitar.isLooping());
-        tap(a.whistle1PanelButton);
+        tap(a.guitarSoundControlButton);
         assertFalse(Host.playing(guitar));
-        tap(a.whistle1PanelButton);
+        tap(a.guitarSoundControlButton);
         assertTrue(Host.playing(guitar));
     }
 
@@ -120,7 +120,7 @@ public class EffectsTest {
             assertEquals(volumes[i][1], 0.5f, sent.getFloatExtra("seek" + volumes[i][1] + "Volume", -1f), 1e-4f);
         }
         int before = count("sendpianovolume");
-        a.pianoVolumeSeekBar.setProgress(40);
+        a.pianoSeekBar.setProgress(40);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, count("sendpianovolume"));
     }
@@ -131,26 +131,26 @@ public class EffectsTest {
         SongDetailActivity a = open();
         startService();
         MediaPlayer guitar = myPlayService.mediaPlayer0;
-        tap(a.whistle1Button);
-        drag(a.whistle1Progress, 0);
+        tap(a.guitarFab);
+        drag(a.guitarSeekBar, 0);
         assertEquals(0f, shadowOf(guitar).getLeftVolume(), 0f);
-        drag(a.whistle1Progress, 50);
+        drag(a.guitarSeekBar, 50);
         assertEquals(1 - Math.log(50) / Math.log(100), shadowOf(guitar).getLeftVolume(), 1e-4);
-        drag(a.whistle1Progress, 100);
+        drag(a.guitarSeekBar, 100);
         assertEquals(1f, shadowOf(guitar).getLeftVolume(), 0f);
         assertEquals(1f, shadowOf(guitar).getRightVolume(), 0f);
-        drag(a.whistle1Progress, 50);
-        tap(a.whistle1Button);
-        drag(a.whistle1Progress, 0);
+        drag(a.guitarSeekBar, 50);
+        tap(a.guitarFab);
+        drag(a.guitarSeekBar, 0);
         assertEquals(1 - Math.log(50) / Math.log(100), shadowOf(guitar).getLeftVolume(), 1e-4);
-        tap(a.whistle1Button);
+        tap(a.guitarFab);
         assertEquals(1f, shadowOf(guitar).getLeftVolume(), 0f);
 
         // A slider moved after its effect's player was released changes nothing and crashes nothing.
         MediaPlayer piano = myPlayService.mediaPlayer1;
         shadowOf(piano).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         piano.release();
-        drag(a.pianoVolumeSeekBar, 50);
+        drag(a.pianoSeekBar, 50);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(piano).getState());
     }
 }

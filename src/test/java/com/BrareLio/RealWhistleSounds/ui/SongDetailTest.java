@@ -223,8 +223,8 @@ public class SongDetailTest {
     @Test
     public void pauseStopsTheEffectsAndResumeRestartsOnlyTheSong() {
         SongDetailActivity a = open();
-        tap(a.whistle1Button);
-        tap(a.treeButton);
+        tap(a.guitarFab);
+        tap(a.treeFab);
         tap(a.playButton);
         for (String effect : new String[]{"guitar", "piano", "musicbox", "violin", "wave", "marimba"}) {
             assertNotNull(effect, lastBroadcast("sendpause" + effect));
